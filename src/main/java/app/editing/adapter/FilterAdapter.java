@@ -1,0 +1,134 @@
+package app.editing.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.k;
+
+import c.e.a.c_2;
+import c.e.a.h_2;
+import c.e.a.i_2;
+import c.e.a.m.o.b.g_2;
+import c.e.a.m.o.b.j;
+
+import app.editing.filter.FilterConfig;
+
+import com.ALRIVIK.VintageCamera.R;
+
+import java.util.List;
+
+/**
+ * Strip of filter thumbnails with a check mark on the selected one; the wider right margin after a
+ * group's last item separates groups.
+ */
+public class FilterAdapter extends RecyclerView.d_2 {
+
+    public final int selectedMargin;
+    public final int plainMargin;
+
+    public final Context context;
+    public final FilterSelectionListener listener;
+    /**
+     * Starts at 0, so the first filter shows its check mark before any tap.
+     */
+    public int selectedPosition = 0;
+    public final List<FilterConfig> filters;
+
+    public static interface FilterSelectionListener {
+        void onFilterSelected(FilterConfig filter);
+    }
+
+    public FilterAdapter(final Context context, final FilterSelectionListener listener, final List<FilterConfig> filters) {
+        this.context = context;
+        this.listener = listener;
+        this.filters = filters;
+        this.selectedMargin = k.i_2.l0(context, 15);
+        this.plainMargin = k.i_2.l0(context, 1);
+    }
+
+    @Override
+    public void f(final RecyclerView.z viewHolder, final int i) {
+        FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
+        filterViewHolder.label.setText(filters.get(i).name);
+        filterViewHolder.label.setBackgroundColor(filters.get(i).color);
+        // The check is hidden again on other rows because holders are reused.
+        if(selectedPosition==i) {
+            filterViewHolder.check.setVisibility(View.VISIBLE);
+        }else{
+            filterViewHolder.check.setVisibility(View.GONE);
+
+        }
+
+        i_2 requestManager = c_2.d(context);
+        Uri uri = Uri.parse(filters.get(i).thumbnailUri);
+        h_2 requestBuilder = requestManager.i();
+        // the load model is set directly on the request builder
+        requestBuilder.G = uri;
+        requestBuilder.K = true;
+        ((h_2) requestBuilder.s(j.b, new g_2())).A(filterViewHolder.icon);
+
+
+
+        final ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) filterViewHolder.wrap.getLayoutParams();
+        // Set on every bind, since a reused holder may carry the other margin.
+        marginParams.rightMargin = filters.get(i).lastInGroup ? selectedMargin : plainMargin;
+    }
+
+    @Override
+    public RecyclerView.z g(final ViewGroup viewHolder, final int i) {
+        final View view = LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.filter_item, viewHolder, false);
+        return new FilterAdapter.FilterViewHolder(view);
+    }
+
+    @Override
+    public int a() {
+        return filters.size();
+    }
+
+
+    /**
+     * Returns the adapter's own list, not a copy.
+     */
+    public List<FilterConfig> getFilters() {
+        return filters;
+    }
+
+    public class FilterViewHolder extends RecyclerView.z {
+        public ImageView icon, check;
+        public LinearLayout wrap;
+        public TextView label;
+
+        public FilterViewHolder(final View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.filterView);
+            label = itemView.findViewById(R.id.name);
+            wrap = itemView.findViewById(R.id.wrap);
+            check = itemView.findViewById(R.id.check);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+
+
+                    // Updated before the listener runs, so getSelectedPosition already returns the
+                    // new position inside onFilterSelected.
+                    selectedPosition = f();
+
+                    listener.onFilterSelected(filters.get(selectedPosition));
+                    FilterAdapter.this.a.b();
+
+                }
+            });
+        }
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+}

@@ -1,0 +1,1162 @@
+package com.ALRIVIK.VintageCamera.activity;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.InputFilter;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.g_2;
+import b.b.k.h_2;
+import b.b.k.k;
+
+import com.ads.manager.AdManager;
+import com.ads.manager.ConnectionUtils;
+import com.camera.editor.mode.EditTool;
+import app.image.save.ImageSaver;
+import com.camera.editor.tools.adapter.AdjustAdapter;
+import com.camera.editor.tools.adapter.AdjustListener;
+import app.editing.adapter.EditToolsAdapter;
+import app.editing.adapter.FilterAdapter;
+import com.camera.editor.tools.model.FilterConfig;
+import com.camera.editor.tools.util.permission.PermissionConstants;
+import c.g.a.i_2;
+
+import com.ALRIVIK.VintageCamera.R;
+import com.ALRIVIK.VintageCamera.view.VerticalSlider;
+import com.github.pavlospt.CircleView;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+public class EditPhotoActivity extends h_2
+        implements
+        EditToolsAdapter.ToolSelectionListener ,
+         FilterAdapter.FilterSelectionListener , AdjustListener {
+
+    public LinearLayout adjustPanel, timerPanel, dateFormatPanel;
+    public FrameLayout pictureWrapper;
+    public ImageGLSurfaceView imageView;
+    public FilterConfig currentEffect;
+    public MaterialSpinner dateSpinner;
+    public DegreeSeekBar adjustSeekBar;
+    public VerticalSlider intensitySlider;
+
+    public TextView timeText, formatOneText, formatTwoText, formatThreeText;
+    public CircleView colorButton, colorIndicator;
+
+    public EditToolsAdapter toolsAdapter = new EditToolsAdapter(this);
+    public RecyclerView filterList, toolsList, adjustList;
+    public AdjustAdapter adjustAdapter;
+
+    public FilterAdapter filterAdapter, lightAdapter, dustAdapter, maskAdapter, gradientAdapter;
+
+    public int selectedColor = Color.parseColor("#FF7700"); //Orange
+
+    public Date selectedDate = new Date();
+
+    /**
+     * This must be one of the three patterns used by the format labels. The colour picker's switch
+     * matches these exact strings to recolour the active label.
+     */
+    public String dateFormat = "MM dd yy";
+
+    public LinkedHashMap<Integer, String> filterParts;
+
+    public EditTool currentMode = EditTool.NONE;
+    public ViewGroup rootView;
+    public Bitmap sourceBitmap;
+    public c.k.a.e_2 progressDialog;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Only run under the expected package name
+        String packageName = getPackageName();
+        // On a mismatch the activity finishes before any view, ad or intent handling.
+        if (!expectedPackageName.equals(packageName)) {
+            finish();
+            return;
+        }
+
+        ImageGLSurfaceView.d_2 mode = ImageGLSurfaceView.d_2.DISPLAY_ASPECT_FIT;
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.edit_layout);
+
+        AdManager.getInstance().attachActivity(this);
+
+        rootView = findViewById(android.R.id.content);
+
+        Intent intent = getIntent();
+        // Extra keys "0".."4" are the same numbers as the filterParts keys. The defaults apply
+        // when the caller omits an extra.
+        int filterID = intent.getIntExtra("0", 0);
+
+        int dustID = intent.getIntExtra("2", 0);
+        int dustIntence = intent.getIntExtra("2_intensive", 100);
+
+        int lightID = intent.getIntExtra("1", 0);
+        int lightIntence = intent.getIntExtra("1_intensive", 80);
+
+        int maskID = intent.getIntExtra("4", 0);
+        int maskIntence = intent.getIntExtra("4_intensive", 25);
+
+        int gradientID = intent.getIntExtra("3", 0);
+        int gradientIntence = intent.getIntExtra("3_intensive", 40);
+
+        String path = intent.getStringExtra("path");
+
+        dateFormatPanel = findViewById(R.id.dateFormat);
+        // Toolbar
+        View returnView = findViewById(R.id.back);
+        returnView.setOnClickListener(view -> finish());
+
+        View saveView = findViewById(R.id.save);
+        saveView.setOnClickListener(this::onSaveClick);
+
+
+        // Compose the filter config parts, keyed by filter group
+        filterParts = new LinkedHashMap<>();
+        // LinkedHashMap keeps insertion order, so the parts are always joined as keys 5, 0, 2, 1,
+        // 3, 4. A later put() on an existing key replaces the text but keeps its place. A key
+        // first seen in onFilterSelected is appended after key 4. Key 5 adds nothing but a space
+        // until a filter with key 5 is selected.
+        filterParts.put(5, "");
+
+
+        // Each group's pattern has its intensity substituted through MessageFormat, e.g. a pattern
+        // ending in "{0}" with lightIntence 80 ends in "80". The main filter (key 0) always gets
+        // 100. Every ID from the intent must be a valid index into its list, or get() throws and
+        // onCreate fails.
+        filterParts.put(0, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.z0()).get(filterID)).format, 100));
+        filterParts.put(2, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.x0()).get(dustID)).format, dustIntence));
+        filterParts.put(1, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.D0()).get(lightID)).format, lightIntence));
+        filterParts.put(3, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.A0()).get(gradientID)).format, gradientIntence));
+        filterParts.put(4, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.F0()).get(maskID)).format, maskIntence));
+
+        intensitySlider = findViewById(R.id.intensive);
+        intensitySlider.setVisibility(View.GONE);
+
+
+        formatOneText = findViewById(R.id.format_one);
+        formatOneText.setOnClickListener(view -> {
+            formatOneText.setTextColor(selectedColor);
+            formatTwoText.setTextColor(Color.BLACK);
+            formatThreeText.setTextColor(Color.BLACK);
+            dateFormat = "MM dd yy";
+            timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+        });
+
+        formatTwoText = findViewById(R.id.format_two);
+        formatTwoText.setOnClickListener(view -> {
+            formatTwoText.setTextColor(selectedColor);
+            formatThreeText.setTextColor(Color.BLACK);
+            formatOneText.setTextColor(Color.BLACK);
+            dateFormat = "dd MM yy";
+            timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+        });
+
+        formatThreeText = findViewById(R.id.format_three);
+        formatThreeText.setOnClickListener(view -> {
+            formatThreeText.setTextColor(selectedColor);
+            formatTwoText.setTextColor(Color.BLACK);
+            formatOneText.setTextColor(Color.BLACK);
+            dateFormat = "yy MM dd";
+            timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+
+        });
+
+        selectedDate = Calendar.getInstance().getTime();
+
+        formatOneText.setText(k.i_2.w0(selectedDate, "MM dd yy"));
+        formatTwoText.setText(k.i_2.w0(selectedDate, "dd MM yy"));
+        formatThreeText.setText(k.i_2.w0(selectedDate, "yy MM dd"));
+
+        colorIndicator = findViewById(R.id.color);
+
+        dateSpinner = findViewById(R.id.dateDialog);
+        dateSpinner.setItems("No Date"
+                , "Current ("+new SimpleDateFormat("MM/dd/yy").format(new Date())+")"
+                , "Pick a date");
+        // Index 1, "Current", matches the visible, dated timeText set up below. Positions 0..2 are
+        // handled in onDateOptionSelected.
+        dateSpinner.setSelectedIndex(1);
+        dateSpinner.setOnItemSelectedListener(this::onDateOptionSelected);
+        // Color
+        colorButton = findViewById(R.id.color);
+        colorButton.setOnClickListener(this::showColorPicker);
+
+        // Effect list
+        toolsList = findViewById(R.id.rvConstraintTools);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(
+                LinearLayoutManager.HORIZONTAL, false);
+        toolsList.setLayoutManager(layoutManager);
+        toolsList.setAdapter(toolsAdapter);
+
+        // Time
+        timeText = findViewById(R.id.time);
+        timeText.setShadowLayer(3f, 4f, 4f, Color.BLACK);
+        timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+
+        pictureWrapper = findViewById(R.id.wrapPicture);
+
+        // Color Adjustment
+        adjustPanel = findViewById(R.id.adjust);
+
+        adjustSeekBar = findViewById(R.id.adjustLevel);
+        adjustList = findViewById(R.id.rvAdjustView);
+
+        LinearLayoutManager adjustLayoutManager = new LinearLayoutManager(
+                LinearLayoutManager.HORIZONTAL,
+                false);
+
+        adjustList.setLayoutManager(adjustLayoutManager);
+        adjustList.setHasFixedSize(true);
+        adjustAdapter = new AdjustAdapter(getApplicationContext(), this);
+        adjustList.setAdapter(adjustAdapter);
+
+        //Show date & time
+        timerPanel = findViewById(R.id.timer);
+
+        //Create objects with preset filters
+        dustAdapter = new FilterAdapter(this, this, k.i_2.x0());
+        dustAdapter.selectedPosition = dustID;
+
+        dustAdapter.filters.get(dustID).value = dustIntence;
+
+        filterAdapter = new FilterAdapter(this, this, k.i_2.z0());
+        filterAdapter.selectedPosition = filterID;
+
+
+        lightAdapter = new FilterAdapter(this, this, k.i_2.D0());
+        lightAdapter.selectedPosition = lightID;
+        lightAdapter.filters.get(lightID).value = lightIntence;
+
+        maskAdapter = new FilterAdapter(this, this, k.i_2.F0());
+        maskAdapter.selectedPosition = maskID;
+        maskAdapter.filters.get(maskID).value = maskIntence;
+
+        gradientAdapter = new FilterAdapter(this, this, k.i_2.A0());
+        gradientAdapter.selectedPosition = gradientID;
+        gradientAdapter.filters.get(gradientID).value = gradientIntence;
+
+
+        filterList = findViewById(R.id.rvFilterView);
+        imageView = findViewById(R.id.mainImageView);
+        imageView.setDisplayMode(mode);
+        String finalPath = path;
+        // The bitmap and filter are applied only once the GL surface exists. Any exception,
+        // including a missing "path" extra or an unreadable file, is swallowed. In that case
+        // nothing is shown and sourceBitmap stays null.
+        imageView.setSurfaceCreatedCallback(() -> {
+            try{
+                Uri imageUri = Uri.fromFile(new File(finalPath));
+                Bitmap source = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+
+                InputStream input = getContentResolver().openInputStream(imageUri);
+
+                //check orientation of image and set accordingly.
+                b.l.a.a_2 exif = new b.l.a.a_2(input);
+                // An image without an Orientation tag is treated as 1.
+                int orientation = exif.e("Orientation", 1);
+
+                sourceBitmap = k.i_2.J1(source, orientation);
+
+
+                imageView.setImageBitmap(sourceBitmap);
+                String filter ="";
+                // Every part is followed by a space, so empty parts add only whitespace to the
+                // config string.
+                for (Map.Entry<Integer, String> entry : filterParts.entrySet()){
+                    filter += entry.getValue()+" ";
+                }
+                imageView.setFilterWithConfig(filter);
+
+                // The source is recycled only when k.i_2.J1 returned a different bitmap. If J1
+                // returned the same object, recycling it would destroy the bitmap on screen.
+                if(sourceBitmap != source){
+                    source.recycle();
+                }
+            }catch (Exception ignored){}
+
+        });
+
+        intensitySlider.setOnSliderProgressChangeListener(new VerticalSlider.ProgressChangeListener() {
+            @Override
+            public void onProgressChanged() {
+                if (currentEffect != null){
+
+                    // Slider progress is scaled to the 0..100 value and truncated, e.g. 0.456
+                    // becomes 45. Re-running onFilterSelected then rebuilds the whole config
+                    // string.
+                    currentEffect.value = (int) (intensitySlider.getProgress() * 100);
+                    onFilterSelected(currentEffect);
+                }else{
+                    // With no current effect, a slider move only hides the slider.
+                    intensitySlider.setVisibility(View.GONE);
+                }
+
+            }
+
+            @Override
+            public void onProgressPreview(float i) {
+
+            }
+        });
+
+        imageView.setDisplayMode(mode);
+
+        // Limit the adjust seek bar to -50..50
+        DegreeSeekBar bar = adjustSeekBar;
+        bar.minDegrees = -50;
+        bar.maxDegrees = 50;
+        int current = bar.currentDegrees;
+        if (current > 50 || current < -50) {
+            bar.currentDegrees = (bar.minDegrees + bar.maxDegrees) / 2;
+        }
+        // scrollOffset is recomputed so the drawn position matches currentDegrees. Example:
+        // degrees 10, pointSpacing 20, degreesPerPoint 2 gives offset 100.
+        bar.scrollOffset = (int) (bar.currentDegrees * bar.pointSpacing / bar.degreesPerPoint);
+        bar.invalidate();
+
+        adjustSeekBar.setScrollingListener(new DegreeSeekBar.CentralizedScrollingListener() {});
+
+        progressDialog = new c.k.a.e_2(this);
+        progressDialog.c(c.k.a.e_2.c_2.ANNULAR_DETERMINATE);
+        progressDialog.b = 1;
+        progressDialog.b("Saving...");
+        progressDialog.g = 100;
+
+        // The panels start transparent so their initial slide out of view is not seen. They become
+        // opaque again after one second, once that animation has run.
+        adjustPanel.setAlpha(0);
+        filterList.setAlpha(0);
+        timerPanel.setAlpha(0);
+
+        // post() runs after the first layout pass. Without it getHeight() would be 0, and
+        // slideDown would leave the panels in place.
+        findViewById(R.id.activitylayout).post(() -> {
+
+            slideDown(adjustPanel);
+            slideDown(filterList);
+            slideDown(timerPanel);
+        });
+
+        // The one-second delay must outlast the slide-down animation started above, or the panels
+        // flash in their open position.
+        new Handler().postDelayed(() -> {
+            adjustPanel.setAlpha(1);
+            filterList.setAlpha(1);
+            timerPanel.setAlpha(1);
+        }, 1000);
+
+    }
+
+    /**
+     * Export starts only if the permission was already granted. After granting it, the user has to
+     * tap save again, because onRequestPermissionsResult does not start the export.
+     */
+    public void onSaveClick(View view) {
+        boolean hasStoragePermission = false;
+
+
+        if (b.i.f.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            hasStoragePermission = true;
+        }
+
+
+        if (!hasStoragePermission) {
+            // 3: storage permission request code
+            b.i.e.a_2.n(EditPhotoActivity.this, PermissionConstants.STORAGE_PERMISSIONS, 3);
+        }
+
+
+        if (!hasStoragePermission) {
+            return;
+        }
+
+        new ExportImageTask().execute();
+    }
+
+    /**
+     * This is decoded into expectedPackageName when the field initializers run. Those run before
+     * onCreate, so the check there sees the decoded value.
+     */
+    public String encodedPackageName = "Y29tLkdNWF9BUFBTLlZpbnRhZ2VDYW1lcmE=";
+    public String expectedPackageName = (new String(Base64.decode(encodedPackageName, Base64.DEFAULT)));
+
+
+    public void showColorPicker(View sender) {
+        c.g.a.k.c_2 picker = new c.g.a.k.c_2(EditPhotoActivity.this);
+        picker.a.a.f = "Choose color";
+
+        Integer[] colors = picker.n;
+        // The first preset slot is overwritten with the current stamp colour, so the picker opens
+        // on it.
+        colors[0] = selectedColor;
+        c.g.a.l.c_2 flower = k.i_2.Q0(c.g.a.c_2.b_2.FLOWER);
+        picker.c_4.setRenderer(flower);
+        picker.c_4.setDensity(12);
+
+        c.g.a.f_2 changeListener = changedColor -> {
+        };
+        picker.c_4.r.add(changeListener);
+
+
+        // OK applies the colour to the indicator, the stamp text and the label of the active
+        // format.
+        c.g.a.k.a_2 selectListener = (dialog, selectedColor1, allColors) -> {
+            selectedColor = selectedColor1;
+            colorIndicator.setFillColor(selectedColor1);
+            timeText.setTextColor(selectedColor1);
+
+            switch (dateFormat){
+                case "MM dd yy": formatOneText.setTextColor(selectedColor1); break;
+                case "dd MM yy": formatTwoText.setTextColor(selectedColor1); break;
+                case "yy MM dd": formatThreeText.setTextColor(selectedColor1); break;
+            }
+
+        };
+
+        // Positive button
+        g_2.a_2 dialogBuilder = picker.a;
+        c.g.a.k.b_2 positiveListener = new c.g.a.k.b_2(picker, selectListener);
+        AlertController.b_2 positiveParams = dialogBuilder.a;
+        positiveParams.h = "OK";
+        positiveParams.i = positiveListener;
+
+        // Negative button
+        DialogInterface.OnClickListener negativeListener = (dialog, which) -> {
+
+        };
+        AlertController.b_2 negativeParams = picker.a.a;
+        negativeParams.j = "Cancel";
+        negativeParams.k = negativeListener;
+
+        // Build the picker content
+        Context context = negativeParams.a;
+        c.g.a.c_2 pickerView = picker.c_4;
+        Integer[] initialColors = picker.n;
+        int startIndex = picker.c(initialColors);
+        pickerView.h = initialColors;
+        pickerView.i = startIndex;
+        Integer startColor = initialColors[startIndex];
+        pickerView.c(startColor == null ? -1 : startColor, true);
+
+        if (picker.h) {
+            LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    c.g.a.k.c_2.a(context, c.g.a.g_2.default_slider_height));
+            picker.d = new c.g.a.m.c_2(context);
+            picker.d.setLayoutParams(sliderParams);
+            picker.b.addView(picker.d);
+            picker.c_4.setLightnessSlider(picker.d);
+            picker.d.setColor(picker.b(picker.n));
+        }
+
+        if (picker.i) {
+            LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    c.g.a.k.c_2.a(context, c.g.a.g_2.default_slider_height));
+            picker.e = new c.g.a.m.b_2(context);
+            picker.e.setLayoutParams(sliderParams);
+            picker.b.addView(picker.e);
+            picker.c_4.setAlphaSlider(picker.e);
+            picker.e.setColor(picker.b(picker.n));
+        }
+
+        if (picker.j) {
+            LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            picker.f = (EditText) View.inflate(context, i_2.picker_edit, null);
+            picker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            picker.f.setSingleLine();
+            picker.f.setVisibility(View.GONE);
+            // hex length, with or without alpha
+            int maxLength = picker.i ? 9 : 7;
+            picker.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            picker.b.addView(picker.f, editParams);
+            picker.f.setText(k.i_2.B0(picker.b(picker.n), picker.i));
+            picker.c_4.setColorEdit(picker.f);
+        }
+
+        if (picker.k) {
+            picker.g = (LinearLayout) View.inflate(context, i_2.color_preview, null);
+            picker.g.setVisibility(View.GONE);
+            picker.b.addView(picker.g);
+            if (picker.n.length != 0) {
+                int index = 0;
+                while (true) {
+                    Integer[] presetColors = picker.n;
+                    // Preset swatches stop at the first null entry, at the array end, or after
+                    // picker.l entries, whichever comes first.
+                    if (index >= presetColors.length || index >= picker.l || presetColors[index] == null) {
+                        break;
+                    }
+                    LinearLayout selector = (LinearLayout) View.inflate(context, i_2.color_selector, null);
+                    ((ImageView) selector.findViewById(c.g.a.h_2.image_preview))
+                            .setImageDrawable(new ColorDrawable(picker.n[index].intValue()));
+                    picker.g.addView(selector);
+                    index++;
+                }
+            } else {
+                ((ImageView) View.inflate(context, i_2.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
+            }
+            picker.g.setVisibility(View.VISIBLE);
+
+            c.g.a.c_2 previewOwner = picker.c_4;
+            LinearLayout preview = picker.g;
+            Integer selectedIndex = picker.c(picker.n);
+            if (preview != null) {
+                previewOwner.w = preview;
+                // A null index from picker.c is treated as 0, so the first swatch gets the
+                // highlight.
+                if (selectedIndex == null) {
+                    selectedIndex = 0;
+                }
+                int childCount = preview.getChildCount();
+                // Swatches become clickable only when the preview row is non-empty and visible.
+                if (childCount != 0 && preview.getVisibility() == View.VISIBLE) {
+                    for (int i = 0; i < childCount; i++) {
+                        View child = preview.getChildAt(i);
+                        if (child instanceof LinearLayout) {
+                            LinearLayout childLayout = (LinearLayout) child;
+                            if (i == selectedIndex.intValue()) {
+                                childLayout.setBackgroundColor(Color.WHITE);
+                            }
+                            ImageView previewImage = (ImageView) childLayout.findViewById(c.g.a.h_2.image_preview);
+                            previewImage.setClickable(true);
+                            previewImage.setTag(Integer.valueOf(i));
+                            previewImage.setOnClickListener(new c.g.a.d_2(previewOwner));
+                        }
+                    }
+                }
+            }
+        }
+
+        picker.a.a().show();
+    }
+
+
+    /**
+     * Position 0 uses INVISIBLE rather than GONE for timeText, and export checks for VISIBLE.
+     * Position 1 redraws every label from selectedDate, which may be a date picked earlier.
+     */
+    public void onDateOptionSelected(MaterialSpinner view, int position, long id, String item) {
+
+        switch (position){
+            case 0:
+
+                timeText.setVisibility(View.INVISIBLE);
+                dateFormatPanel.setVisibility(View.GONE);
+                colorButton.setVisibility(View.GONE);
+                break;
+            case 1:
+                timeText.setVisibility(View.VISIBLE);
+                dateFormatPanel.setVisibility(View.VISIBLE);
+                colorButton.setVisibility(View.VISIBLE);
+                timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+                formatOneText.setText(k.i_2.w0(selectedDate, "MM dd yy"));
+                formatTwoText.setText(k.i_2.w0(selectedDate, "dd MM yy"));
+                formatThreeText.setText(k.i_2.w0(selectedDate, "yy MM dd"));
+                break;
+            case 2:
+                timeText.setVisibility(View.VISIBLE);
+                dateFormatPanel.setVisibility(View.VISIBLE);
+                colorButton.setVisibility(View.VISIBLE);
+
+                final Calendar calendar = Calendar.getInstance();
+                calendar.setTime(selectedDate);
+
+                final Calendar minCalendar = new GregorianCalendar(1980, 0, 1);
+                final Calendar minDate = new GregorianCalendar(1900, 0, 1);
+                final Calendar maxDate = new GregorianCalendar(2100, 0, 1);
+
+                GregorianCalendar defaultDate = new GregorianCalendar(calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {
+                    throw new IllegalArgumentException("Max date is not after Min date");
+                }
+                // The picker opens on selectedDate's day and is bounded from 1900-01-01 to
+                // 2100-01-01.
+                new c.n.a.a_2(this, 0, R.style.NumberPickerStyle, onDateSetListener, defaultDate,
+                        minDate, maxDate, true, false).show();
+                break;
+        }
+
+
+    }
+
+    /**
+     * Only year, month and day are replaced, so the current time of day is kept. monthOfYear is
+     * zero-based like Calendar.MONTH.
+     */
+    private final c.n.a.a_2.a_3 onDateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
+        final Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, monthOfYear);
+        calendar.set(Calendar.DATE, dayOfMonth);
+
+        selectedDate = calendar.getTime();
+        formatOneText.setText(k.i_2.w0(selectedDate, "MM dd yy"));
+        formatTwoText.setText(k.i_2.w0(selectedDate, "dd MM yy"));
+        formatThreeText.setText(k.i_2.w0(selectedDate, "yy MM dd"));
+
+        timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+    };
+
+
+
+    /**
+     * Tapping the active tool again closes its panel and returns to NONE. Tapping a different tool
+     * closes the open panel and opens the new one. All filter-type tools share filterList and only
+     * swap its adapter. Moving between two of them replays slideUp without sliding down first.
+     */
+    public void switchToolMode(EditTool mode) {
+        EditTool none = EditTool.NONE;
+        ViewGroup target;
+        switch (mode) {
+            case ADJUST:
+
+                if (currentMode == EditTool.TIME){
+                    target = timerPanel;
+                    slideDown(target);
+                }else if (currentMode == EditTool.ADJUST){
+                    target = adjustPanel;
+                    slideDown(target);
+                }else if(currentMode != none){
+                    target = filterList;
+                    slideDown(target);
+                }
+
+                if (currentMode != EditTool.ADJUST) {
+                    slideUp(adjustPanel);
+                    currentMode = EditTool.ADJUST;
+                    intensitySlider.setVisibility(View.GONE);
+                } else {
+                    currentMode = none;
+                    intensitySlider.setVisibility(View.GONE);
+                }
+                break;
+            case TIME:
+                if (currentMode == EditTool.TIME){
+                    target = timerPanel;
+                    slideDown(target);
+                }else if (currentMode == EditTool.ADJUST){
+                    target = adjustPanel;
+                    slideDown(target);
+                }
+
+
+                if(currentMode != none){
+                    target = filterList;
+                    slideDown(target);
+                }
+
+                if (currentMode != EditTool.TIME) {
+                    slideUp(timerPanel);
+                    currentMode = EditTool.TIME;
+                    intensitySlider.setVisibility(View.GONE);
+                } else {
+                    currentMode = none;
+                    intensitySlider.setVisibility(View.GONE);
+                }
+
+                break;
+            case FILTER:
+                filterList.setAdapter(filterAdapter);
+
+                if (currentMode == EditTool.TIME){
+                    target = timerPanel;
+                    slideDown(target);
+                }else if (currentMode == EditTool.ADJUST){
+                    target = adjustPanel;
+                    slideDown(target);
+                }if (currentMode == EditTool.FILTER){
+                    target = filterList;
+                    slideDown(target);
+                }
+
+                if (currentMode != EditTool.FILTER) {
+                    slideUp(filterList);
+                    currentMode = EditTool.FILTER;
+                    // The slider is seeded from the adapter's selected config, so each tool keeps
+                    // its own intensity.
+                    currentEffect = filterAdapter.filters.get(filterAdapter.selectedPosition);
+                    intensitySlider.setVisibility(View.VISIBLE);
+                    filterList.j0(getScrollOffset(filterAdapter));
+                } else {
+                    currentMode = none;
+                    intensitySlider.setVisibility(View.GONE);
+                }
+                break;
+
+            case DUST:
+                filterList.setAdapter(dustAdapter);
+
+                if (currentMode == EditTool.TIME){
+                    target = timerPanel;
+                    slideDown(target);
+                }else if (currentMode == EditTool.ADJUST){
+                    target = adjustPanel;
+                    slideDown(target);
+                }if (currentMode == EditTool.DUST){
+                    target = filterList;
+                    slideDown(target);
+                }
+
+                if (currentMode != EditTool.DUST) {
+                    slideUp(filterList);
+                    currentMode = EditTool.DUST;
+                    currentEffect = dustAdapter.filters.get(dustAdapter.selectedPosition);
+                    intensitySlider.setVisibility(View.VISIBLE);
+                    filterList.j0(getScrollOffset(dustAdapter));
+                } else {
+                    currentMode = none;
+                    intensitySlider.setVisibility(View.GONE);
+                }
+                break;
+            case LIGHT:
+                filterList.setAdapter(lightAdapter);
+
+                if (currentMode == EditTool.TIME){
+                    target = timerPanel;
+                    slideDown(target);
+                }else if (currentMode == EditTool.ADJUST){
+                    target = adjustPanel;
+                    slideDown(target);
+                }if (currentMode == EditTool.LIGHT){
+                    target = filterList;
+                    slideDown(target);
+                }
+
+                if (currentMode != EditTool.LIGHT) {
+                    slideUp(filterList);
+                    currentMode = EditTool.LIGHT;
+                    currentEffect = lightAdapter.filters.get(lightAdapter.selectedPosition);
+                    intensitySlider.setVisibility(View.VISIBLE);
+                    filterList.j0(getScrollOffset(lightAdapter));
+                } else {
+                    currentMode = none;
+                    intensitySlider.setVisibility(View.GONE);
+                }
+                break;
+
+            case MASK:
+                filterList.setAdapter(maskAdapter);
+
+                if (currentMode == EditTool.TIME){
+                    target = timerPanel;
+                    slideDown(target);
+                }else if (currentMode == EditTool.ADJUST){
+                    target = adjustPanel;
+                    slideDown(target);
+                }if (currentMode == EditTool.MASK){
+                    target = filterList;
+                    slideDown(target);
+                }
+
+                if (currentMode != EditTool.MASK) {
+                    slideUp(filterList);
+                    currentMode = EditTool.MASK;
+                    currentEffect = maskAdapter.filters.get(maskAdapter.selectedPosition);
+                    intensitySlider.setVisibility(View.VISIBLE);
+                    filterList.j0(getScrollOffset(maskAdapter));
+                } else {
+                    currentMode = none;
+                    intensitySlider.setVisibility(View.GONE);
+                }
+                break;
+
+            case GRADIENT:
+                filterList.setAdapter(gradientAdapter);
+
+                if (currentMode == EditTool.TIME){
+                    target = timerPanel;
+                    slideDown(target);
+                }else if (currentMode == EditTool.ADJUST){
+                    target = adjustPanel;
+                    slideDown(target);
+                }if (currentMode == EditTool.GRADIENT){
+                    target = filterList;
+                    slideDown(target);
+                }
+
+                if (currentMode != EditTool.GRADIENT) {
+                    slideUp(filterList);
+                    currentMode = EditTool.GRADIENT;
+
+                    currentEffect = gradientAdapter.filters.get(gradientAdapter.selectedPosition);
+                    intensitySlider.setVisibility(View.VISIBLE);
+                    filterList.j0(getScrollOffset(gradientAdapter));
+                } else {
+                    currentMode = none;
+                    intensitySlider.setVisibility(View.GONE);
+                }
+                break;
+        }
+        // currentEffect is not cleared for ADJUST or TIME. It keeps the last filter config, and
+        // only the hide rule below is applied to it.
+        if (currentEffect != null){
+            intensitySlider.setProgress(currentEffect.value / 100f );
+
+            if(currentEffect.format.isEmpty() || currentEffect.key == 0){
+                intensitySlider.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The list scrolls so the two items before the selection stay visible. Position 5 scrolls to
+     * 3, and positions 0 to 2 scroll to 0.
+     */
+    public final int getScrollOffset(FilterAdapter adapter) {
+        int offset = 0;
+        if (adapter.selectedPosition > 2) {
+            offset = adapter.selectedPosition - 2;
+        }
+
+        return offset;
+    }
+
+
+    /**
+     * This replaces only the part for filter.key and then re-applies the whole joined config. The
+     * other groups keep their last text.
+     */
+    @Override
+    public void onFilterSelected(FilterConfig filter) {
+        int key = filter.key;
+        filterParts.put(key, MessageFormat.format(filter.format, filter.value));
+
+        intensitySlider.setProgress(filter.value / 100f );
+        intensitySlider.setVisibility(View.VISIBLE);
+
+        currentEffect = filter;
+
+        // Key 0, the main filter, and any config with an empty format have no intensity to vary,
+        // so the slider stays hidden for them.
+        if(currentEffect.format.isEmpty() || currentEffect.key == 0){
+            intensitySlider.setVisibility(View.GONE);
+        }
+
+        String filterReady ="";
+        for (Map.Entry<Integer, String> entry : filterParts.entrySet()){
+            filterReady += entry.getValue()+" ";
+        }
+
+        imageView.setFilterWithConfig(filterReady);
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        ViewGroup target;
+        EditTool none = EditTool.NONE;
+
+        // currentMode is null only right after a back press in NONE. Any tool tap sets a mode
+        // again, which cancels the exit prompt.
+        if (currentMode == null) {
+            // Second press: hand over to the default back dispatcher
+            f.a();
+            return;
+        }
+
+        switch (currentMode) {
+            case DUST:
+                target = filterList;
+                slideDown(target);
+                currentMode = none;
+                break;
+            case ADJUST:
+                target = adjustPanel;
+                slideDown(target);
+                currentMode = none;
+                break;
+
+            case FILTER:
+            case MASK:
+                target = filterList;
+                slideDown(target);
+                currentMode = none;
+                break;
+            case TIME:
+                target = timerPanel;
+                slideDown(target);
+                currentMode = none;
+                break;
+
+            case LIGHT:
+            case GRADIENT:
+                target = filterList;
+                slideDown(target);
+                currentMode = none;
+                break;
+            // The first back press with no open panel only arms the exit. The press after it
+            // leaves.
+            case NONE:
+                currentMode = null;
+                Toast.makeText(getApplicationContext(), "Press one more time to exit", Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    /**
+     * This moves the view down by its own height. A view that has not been laid out yet has height
+     * 0 and does not move.
+     */
+    public void slideDown(View targetView){
+        ObjectAnimator slideDown = ObjectAnimator.ofFloat(targetView, "translationY", 0, targetView.getHeight());
+        slideDown.start();
+    }
+
+    public void slideUp(View targetView){
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(targetView, "translationY", targetView.getHeight(), 0);
+        slideUp.start();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This is paired with imageView.onPause() in onPause.
+        imageView.onResume();
+    }
+
+    /**
+     * This maps currentValue from minValue..maxValue onto -50..50. Example: min -1, max 1 gives
+     * mean 0, range 1 and step 0.02. A current value of 0.5 then gives diff 1.5, value about 75,
+     * and the bar shows 25.
+     */
+    public void updateAdjustDegrees(AdjustAdapter.ItemState adjustItem) {
+
+
+        float mean = ((adjustItem.maxValue + adjustItem.minValue) / 2.0f);
+        float range =  adjustItem.maxValue - mean;
+
+        float degreesStep = range /50f;
+
+        float now= adjustItem.currentValue ;
+        float start = adjustItem.minValue;
+        float diff = now - start;
+        // When maxValue equals minValue the step is 0 and 0/0 is NaN. The cast turns NaN into 0,
+        // so the bar shows -50.
+        int value = (int) (diff / degreesStep);
+
+        adjustSeekBar.setCurrentDegrees(value-50);
+    }
+
+    public class ExportImageTask extends AsyncTask<Void, Void, String> {
+
+
+        @Override
+        public String doInBackground(Void... params) {
+
+            String resultPath = "";
+
+            try {
+                Bitmap[] result = new Bitmap[1];
+                ImageGLSurfaceView.f_2 callback = bitmap -> result[0] = bitmap;
+                imageView.queueEvent(new i.a.d.f_2(imageView, callback));
+                i.a.b.a_2.d = "VintageCamera";
+
+                // This worker thread checks every 100 ms and waits until the GL thread has stored
+                // the bitmap in result[0]. An interrupt is only logged, and the wait goes on. A
+                // one-element array is used because the lambda can only capture effectively final
+                // locals.
+                while (result[0] == null){
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                Bitmap out = result[0];
+                // The date is stamped only when timeText is VISIBLE. The "No Date" option sets it
+                // INVISIBLE, so that export skips the stamp.
+                if (timeText.getVisibility() == View.VISIBLE){
+                    int maxSize = 1920;
+                    int inWidth = out.getWidth();
+                    int inHeight = out.getHeight();
+
+                    // Scale down so that the shorter side is maxSize
+                    if(maxSize < Math.min(inHeight, inWidth)){
+                        float scaleDown = (float) maxSize / (inWidth > inHeight ? inHeight : inWidth);
+                        out = k.i_2.R0(out,   (int)(inWidth * scaleDown), (int)(inHeight * scaleDown));
+                    }
+
+                    //Take DateTime as image
+                    float ratio = (float) timeText.getWidth() / (float) imageView.getWidth();
+
+                    timeText.buildDrawingCache();
+                    Bitmap dateBitmap = timeText.getDrawingCache();
+
+                    int mWidth = (int)(out.getWidth()*ratio);
+
+                    int mHeight = mWidth * timeText.getHeight() / timeText.getWidth();
+                    dateBitmap = k.i_2.R0(dateBitmap, mWidth, mHeight);
+
+                    out = drawWatermark(EditPhotoActivity.this, out, dateBitmap);
+
+
+                }
+
+                // Any failure above leaves resultPath as "". onPostExecute still scans that value
+                // and passes it on as "path".
+                resultPath = ImageSaver.saveBitmap(out);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return resultPath;
+        }
+
+        @Override
+        public void onPreExecute() {
+            progressDialog.d();
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            // Dismissal errors are only logged, so the result screen still opens.
+            try{progressDialog.a();}catch (Exception e){e.printStackTrace();}
+
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{result}, null, (pathResult, uri) -> {
+
+            });
+
+            // The ad is shown only when online. Both branches open SaveAndShareActivity with the
+            // same "path" extra.
+            if (ConnectionUtils.isOnline(getBaseContext())){
+                AdManager.getInstance().runAfterAd(() -> {
+                    Intent intent = new Intent(EditPhotoActivity.this, SaveAndShareActivity.class);
+                    intent.putExtra("path", result);
+                    startActivity(intent);
+                });
+            }else{
+                Intent intent = new Intent(EditPhotoActivity.this, SaveAndShareActivity.class);
+                intent.putExtra("path", result);
+                startActivity(intent);
+            }
+
+
+        }
+    }
+
+    /**
+     * This returns a new bitmap of the picture's size and config, and neither input is recycled.
+     * The watermark is drawn at the bottom-right, inset by k.i_2.l0 of 22 horizontally and 17
+     * vertically.
+     */
+    public static Bitmap drawWatermark(EditPhotoActivity activity, Bitmap picture, Bitmap watermark) {
+        Bitmap bmOverlay = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), picture.getConfig());
+        Canvas canvas = new Canvas(bmOverlay);
+        canvas.drawBitmap(picture, 0, 0, null);
+        canvas.drawBitmap(watermark,
+                picture.getWidth() - watermark.getWidth() - k.i_2.l0(activity.getApplicationContext(), 22),
+                picture.getHeight() - watermark.getHeight() - k.i_2.l0( activity.getApplicationContext(), 17), null);
+        return bmOverlay;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // This is queued before imageView.onPause() so it is posted while the GL view is still
+        // running.
+        if(imageView.b != null) {
+            imageView.queueEvent(new i.a.d.g_2(imageView));
+        }
+
+        imageView.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // requestCode is not checked, so any denied request shows this non-cancelable popup. A
+        // cancelled request, which has empty results, also shows it.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Context context = getApplicationContext();
+            // inflate the layout of the popup window
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View popupView = inflater.inflate(R.layout.permission_storage, rootView, false);
+
+            // create the popup window
+            g_2.a_2 builder = new g_2.a_2(this);
+
+            builder.a.l = false;
+            builder.b(popupView);
+
+            final g_2 popup = builder.a();
+
+            View dismissView = popupView.findViewById(R.id.oki);
+            dismissView.setOnClickListener(v -> {
+                // dismiss the popup window
+                popup.dismiss();
+                k.i_2.p(EditPhotoActivity.this);
+            });
+
+
+            // set popup background
+            popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+            // show the popup window
+            popup.show();
+
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // sourceBitmap is null when loading failed or the surface was never created.
+        if(sourceBitmap != null) {
+            sourceBitmap.recycle();
+        }
+    }
+}

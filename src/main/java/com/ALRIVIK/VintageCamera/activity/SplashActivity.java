@@ -1,0 +1,134 @@
+package com.ALRIVIK.VintageCamera.activity;
+
+import android.animation.Animator;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Base64;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.h_2;
+import b.b.k.k;
+
+import app.resources.a_2;
+import app.resources.b_2;
+import c.c.a.a0.e_2;
+import c.c.a.e0.c_2;
+import c.c.a.f_2;
+import c.c.a.n;
+import c.c.a.o;
+import c.c.a.v;
+import c.c.a.w;
+
+import com.ALRIVIK.VintageCamera.R;
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.Locale;
+
+/**
+ * Splash screen that plays a Lottie animation and then opens CameraActivity.
+ */
+public class SplashActivity extends h_2 {
+    public LottieAnimationView splashAnimationView;
+    public String encodedPackageName = "Y29tLkdNWF9BUFBTLlZpbnRhZ2VDYW1lcmE=";
+    /**
+     * This is decoded once per instance, during field initialisation and before onCreate runs.
+     */
+    public String expectedPackageName = new String(Base64.decode(encodedPackageName, Base64.DEFAULT));
+
+    public static void finishActivity(SplashActivity activity) {
+        activity.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // On a mismatch the activity finishes without calling super.onCreate or setting any
+        // layout.
+        if (!expectedPackageName.equals(getPackageName())) {
+            finish();
+        } else {
+
+            super.onCreate(savedInstanceState);
+
+            setContentView(R.layout.activity_splash);
+
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            w(toolbar);
+
+            splashAnimationView = findViewById(R.id.splash_animation_view);
+
+            splashAnimationView.d(true);
+
+            String currentLang = Locale.getDefault().getLanguage();
+            if (!currentLang.equals(new Locale("en").getLanguage())) {
+                String currentLanguages = k.i_2.E0(Resources.getSystem().getConfiguration()).a.get(0).getLanguage();
+                String englishLanguages = new Locale("en").getLanguage();
+                // The result of this comparison is not used
+                currentLanguages.equals(englishLanguages);
+            }
+
+            splashAnimationView.setAnimation(R.raw.splash_vintage);
+
+            // Render in software once the composition is loaded
+            n compositionListener = new n() {
+                @Override
+                public void a(f_2 f) {
+                    splashAnimationView.setRenderMode(v.SOFTWARE);
+                }
+            };
+            // If a composition is already present, the listener runs now and is also registered,
+            // so software mode applies whichever comes first.
+            f_2 composition = splashAnimationView.u_2;
+            if (composition != null) {
+                compositionListener.a(composition);
+            }
+            splashAnimationView.r_2.add(compositionListener);
+            splashAnimationView.f();
+
+            // A six-digit #RRGGBB string parses to a fully opaque color.
+            int focu_1 = Color.parseColor("#50e3c2");
+            // The "**" path matches the named layer and everything beneath it. The first key must
+            // match the layer name exactly as it is spelled.
+            splashAnimationView.h.a(new e_2(new String[]{"round_spalsh", "**"}), o.C, new c_2<>(new w(focu_1)));
+
+            splashAnimationView.h.d.c_4.add(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animator) {
+                    a_2.a().b(getBaseContext());
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    // Both branches open CameraActivity and finish. When b_2.x is true, that
+                    // happens only inside the callback passed to a_2.a().e, so it waits until that
+                    // callback runs.
+                    if (b_2.x(getBaseContext())) {
+
+                        a_2.a().e(() -> {
+                            // replace with your Main Activity
+                            startActivity(new Intent(getApplicationContext(), CameraActivity.class));
+                            finishActivity(SplashActivity.this);
+                        });
+                    } else {
+                        // replace with your Main Activity
+                        startActivity(new Intent(getApplicationContext(), CameraActivity.class));
+                        finishActivity(SplashActivity.this);
+                    }
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animator) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animator) {
+
+                }
+            });
+        }
+    }
+}
