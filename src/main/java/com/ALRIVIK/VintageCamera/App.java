@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import b.b.k.k;
 
-import app.resources.a_2;
+import com.ads.manager.AdManager;
 import c.i.b.b.a.p;
 import c.i.b.b.a.x.c_2;
 import c.i.b.b.f.r.f_2;
@@ -87,7 +87,7 @@ public class App extends Application {
         };
         ko2.f().c(this, null, initializationListener);
 
-        a_2.a().b(this);
+        AdManager.getInstance().attachActivity(this);
 
         List<String> testDeviceIds = Arrays.asList("FE5ABDD015CA57A296C6DF5E1FE6987F", "10CF4CA9E1C3A90F4539D34C9E27AF5C", "4997763D315F1542A62CB91092AC81EB", "B3EEABB8EE11C2BE770B684D95219ECB");
         ArrayList<String> deviceIds = new ArrayList<>();

@@ -44,8 +44,9 @@ import app.feedback.core.AspectRatioStyles;
 import app.feedback.core.FeedbackManager;
 import app.resources.StringIds;
 import app.image.save.ImageSaver;
+import app.camera.callback.PhotoCallbackAdapter;
 import app.editing.adapter.FilterAdapter;
-import app.vintage.core.photo.model.FilterConfig;
+import app.editing.filter.FilterConfig;
 import app.vintage.core.photo.picker.utils.PermissionUtil;
 
 import b.b.k.h_2;
@@ -110,6 +111,13 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
     public CGENativeLibrary.a_2 nativeCallback = (name, arg) -> {
 
     };
+
+    /**
+     * Receives the bitmap of a capture.
+     */
+    public interface CaptureCallback {
+        void onBitmapCaptured(Bitmap bitmap);
+    }
 
     /**
      * Width and height are the ratio terms shown as "w:h" in ratioText.
@@ -607,6 +615,17 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The photo picked in the gallery opens in the editor.
+        if (requestCode == 233 && resultCode == RESULT_OK && data != null) {
+            Intent i = new Intent(this, EditPhotoActivity.class);
+            i.putExtra("path", data.getStringExtra("path"));
+            startActivity(i);
+        }
+    }
+
+    @Override
    public void onBackPressed () {
         try {
             boolean networkConnected = false;
@@ -717,7 +736,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
                             return;
                         }
                         i.a.a.a_2.a().a.takePicture(null, null,
-                                new i.a.d.e_2(surface, true, "", 1.0F, this::onPictureTaken));
+                                new i.a.d.e_2(surface, true, "", 1.0F, new PhotoCallbackAdapter(this::onPictureTaken)));
                     }
                 }
                 // A null bitmap ends the capture without cropping or opening the editor.

@@ -39,14 +39,14 @@ import b.b.k.k;
 
 import com.ads.manager.AdManager;
 import com.ads.manager.ConnectionUtils;
-import com.camera.editor.mode.EditTool;
+import app.editing.tool.EditTool;
 import app.image.save.ImageSaver;
 import com.camera.editor.tools.adapter.AdjustAdapter;
 import com.camera.editor.tools.adapter.AdjustListener;
 import app.editing.adapter.EditToolsAdapter;
 import app.editing.adapter.FilterAdapter;
-import com.camera.editor.tools.model.FilterConfig;
-import com.camera.editor.tools.util.permission.PermissionConstants;
+import app.editing.filter.FilterConfig;
+import app.vintage.core.photo.picker.utils.PermissionUtil;
 import c.g.a.i_2;
 
 import com.ALRIVIK.VintageCamera.R;
@@ -161,7 +161,7 @@ public class EditPhotoActivity extends h_2
         // LinkedHashMap keeps insertion order, so the parts are always joined as keys 5, 0, 2, 1,
         // 3, 4. A later put() on an existing key replaces the text but keeps its place. A key
         // first seen in onFilterSelected is appended after key 4. Key 5 adds nothing but a space
-        // until a filter with key 5 is selected.
+        // until an adjustment is turned on the degree bar.
         filterParts.put(5, "");
 
 
@@ -169,11 +169,11 @@ public class EditPhotoActivity extends h_2
         // ending in "{0}" with lightIntence 80 ends in "80". The main filter (key 0) always gets
         // 100. Every ID from the intent must be a valid index into its list, or get() throws and
         // onCreate fails.
-        filterParts.put(0, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.z0()).get(filterID)).format, 100));
-        filterParts.put(2, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.x0()).get(dustID)).format, dustIntence));
-        filterParts.put(1, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.D0()).get(lightID)).format, lightIntence));
-        filterParts.put(3, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.A0()).get(gradientID)).format, gradientIntence));
-        filterParts.put(4, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.F0()).get(maskID)).format, maskIntence));
+        filterParts.put(0, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.z0()).get(filterID)).config, 100));
+        filterParts.put(2, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.x0()).get(dustID)).config, dustIntence));
+        filterParts.put(1, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.D0()).get(lightID)).config, lightIntence));
+        filterParts.put(3, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.A0()).get(gradientID)).config, gradientIntence));
+        filterParts.put(4, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.F0()).get(maskID)).config, maskIntence));
 
         intensitySlider = findViewById(R.id.intensive);
         intensitySlider.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class EditPhotoActivity extends h_2
         dustAdapter = new FilterAdapter(this, this, k.i_2.x0());
         dustAdapter.selectedPosition = dustID;
 
-        dustAdapter.filters.get(dustID).value = dustIntence;
+        dustAdapter.filters.get(dustID).intensity = dustIntence;
 
         filterAdapter = new FilterAdapter(this, this, k.i_2.z0());
         filterAdapter.selectedPosition = filterID;
@@ -272,15 +272,15 @@ public class EditPhotoActivity extends h_2
 
         lightAdapter = new FilterAdapter(this, this, k.i_2.D0());
         lightAdapter.selectedPosition = lightID;
-        lightAdapter.filters.get(lightID).value = lightIntence;
+        lightAdapter.filters.get(lightID).intensity = lightIntence;
 
         maskAdapter = new FilterAdapter(this, this, k.i_2.F0());
         maskAdapter.selectedPosition = maskID;
-        maskAdapter.filters.get(maskID).value = maskIntence;
+        maskAdapter.filters.get(maskID).intensity = maskIntence;
 
         gradientAdapter = new FilterAdapter(this, this, k.i_2.A0());
         gradientAdapter.selectedPosition = gradientID;
-        gradientAdapter.filters.get(gradientID).value = gradientIntence;
+        gradientAdapter.filters.get(gradientID).intensity = gradientIntence;
 
 
         filterList = findViewById(R.id.rvFilterView);
@@ -323,15 +323,15 @@ public class EditPhotoActivity extends h_2
 
         });
 
-        intensitySlider.setOnSliderProgressChangeListener(new VerticalSlider.ProgressChangeListener() {
+        intensitySlider.setOnSliderProgressChangeListener(new VerticalSlider.OnSliderProgressChangeListener() {
             @Override
-            public void onProgressChanged() {
+            public void onStopTrackingTouch() {
                 if (currentEffect != null){
 
                     // Slider progress is scaled to the 0..100 value and truncated, e.g. 0.456
                     // becomes 45. Re-running onFilterSelected then rebuilds the whole config
                     // string.
-                    currentEffect.value = (int) (intensitySlider.getProgress() * 100);
+                    currentEffect.intensity = (int) (intensitySlider.getProgress() * 100);
                     onFilterSelected(currentEffect);
                 }else{
                     // With no current effect, a slider move only hides the slider.
@@ -341,7 +341,7 @@ public class EditPhotoActivity extends h_2
             }
 
             @Override
-            public void onProgressPreview(float i) {
+            public void onProgressChanged(float i) {
 
             }
         });
@@ -361,7 +361,24 @@ public class EditPhotoActivity extends h_2
         bar.scrollOffset = (int) (bar.currentDegrees * bar.pointSpacing / bar.degreesPerPoint);
         bar.invalidate();
 
-        adjustSeekBar.setScrollingListener(new DegreeSeekBar.CentralizedScrollingListener() {});
+        // The bar's degrees set the chosen adjustment's value, the inverse of updateAdjustDegrees,
+        // and the adjustment rules stand under key 5.
+        adjustSeekBar.setScrollingListener(new DegreeSeekBar.CentralizedScrollingListener() {
+            @Override
+            public void onScroll(int currentDegrees) {
+                AdjustAdapter.ItemState item = adjustAdapter.getSelectedItem();
+                if (item == null) {
+                    return;
+                }
+                item.currentValue = item.minValue + (currentDegrees + 50) * (item.maxValue - item.minValue) / 100f;
+                filterParts.put(5, adjustAdapter.getConfig());
+                String filter = "";
+                for (Map.Entry<Integer, String> entry : filterParts.entrySet()) {
+                    filter += entry.getValue() + " ";
+                }
+                imageView.setFilterWithConfig(filter);
+            }
+        });
 
         progressDialog = new c.k.a.e_2(this);
         progressDialog.c(c.k.a.e_2.c_2.ANNULAR_DETERMINATE);
@@ -409,7 +426,7 @@ public class EditPhotoActivity extends h_2
 
         if (!hasStoragePermission) {
             // 3: storage permission request code
-            b.i.e.a_2.n(EditPhotoActivity.this, PermissionConstants.STORAGE_PERMISSIONS, 3);
+            b.i.e.a_2.n(EditPhotoActivity.this, PermissionUtil.STORAGE_PERMISSIONS, 3);
         }
 
 
@@ -582,7 +599,7 @@ public class EditPhotoActivity extends h_2
      * Position 0 uses INVISIBLE rather than GONE for timeText, and export checks for VISIBLE.
      * Position 1 redraws every label from selectedDate, which may be a date picked earlier.
      */
-    public void onDateOptionSelected(MaterialSpinner view, int position, long id, String item) {
+    public void onDateOptionSelected(MaterialSpinner view, int position, long id, Object item) {
 
         switch (position){
             case 0:
@@ -838,9 +855,9 @@ public class EditPhotoActivity extends h_2
         // currentEffect is not cleared for ADJUST or TIME. It keeps the last filter config, and
         // only the hide rule below is applied to it.
         if (currentEffect != null){
-            intensitySlider.setProgress(currentEffect.value / 100f );
+            intensitySlider.setProgress(currentEffect.intensity / 100f );
 
-            if(currentEffect.format.isEmpty() || currentEffect.key == 0){
+            if(currentEffect.config.isEmpty() || currentEffect.category == 0){
                 intensitySlider.setVisibility(View.GONE);
             }
         }
@@ -861,22 +878,22 @@ public class EditPhotoActivity extends h_2
 
 
     /**
-     * This replaces only the part for filter.key and then re-applies the whole joined config. The
+     * This replaces only the part for filter.category and then re-applies the whole joined config. The
      * other groups keep their last text.
      */
     @Override
     public void onFilterSelected(FilterConfig filter) {
-        int key = filter.key;
-        filterParts.put(key, MessageFormat.format(filter.format, filter.value));
+        int key = filter.category;
+        filterParts.put(key, MessageFormat.format(filter.config, filter.intensity));
 
-        intensitySlider.setProgress(filter.value / 100f );
+        intensitySlider.setProgress(filter.intensity / 100f );
         intensitySlider.setVisibility(View.VISIBLE);
 
         currentEffect = filter;
 
         // Key 0, the main filter, and any config with an empty format have no intensity to vary,
         // so the slider stays hidden for them.
-        if(currentEffect.format.isEmpty() || currentEffect.key == 0){
+        if(currentEffect.config.isEmpty() || currentEffect.category == 0){
             intensitySlider.setVisibility(View.GONE);
         }
 

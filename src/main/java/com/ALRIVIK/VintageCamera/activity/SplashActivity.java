@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import b.b.k.h_2;
 import b.b.k.k;
 
-import app.resources.a_2;
-import app.resources.b_2;
+import com.ads.manager.AdManager;
+import com.ads.manager.ConnectionUtils;
 import c.c.a.a0.e_2;
 import c.c.a.e0.c_2;
 import c.c.a.f_2;
@@ -97,17 +97,17 @@ public class SplashActivity extends h_2 {
             splashAnimationView.h.d.c_4.add(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    a_2.a().b(getBaseContext());
+                    AdManager.getInstance().attachActivity(getBaseContext());
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    // Both branches open CameraActivity and finish. When b_2.x is true, that
-                    // happens only inside the callback passed to a_2.a().e, so it waits until that
+                    // Both branches open CameraActivity and finish. When isOnline is true,
+                    // that happens only inside the callback passed to runAfterAd, so it waits until that
                     // callback runs.
-                    if (b_2.x(getBaseContext())) {
+                    if (ConnectionUtils.isOnline(getBaseContext())) {
 
-                        a_2.a().e(() -> {
+                        AdManager.getInstance().runAfterAd(() -> {
                             // replace with your Main Activity
                             startActivity(new Intent(getApplicationContext(), CameraActivity.class));
                             finishActivity(SplashActivity.this);

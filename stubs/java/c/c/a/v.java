@@ -1,0 +1,8 @@
+package c.c.a;
+
+/**
+ * Stand-in for Lottie's render mode (shrunk name).
+ */
+public enum v {
+    SOFTWARE
+}
