@@ -1,0 +1,35 @@
+package com.ALRIVIK.VintageCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Pair;
+
+import c.l.h2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void startInitialisesPushAndLogsTheAppOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, h2.context);
+        assertEquals("000000000000", h2.projectNumber);
+        assertEquals("00000000-0000-0000-0000-000000000000", h2.appId);
+
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(app).a.events;
+        Pair<String, Bundle> last = events.get(events.size() - 1);
+        assertEquals("select_content", last.first);
+        assertEquals(app.getPackageName(), last.second.getString("item_id"));
+        assertEquals(app.getString(R.string.app_name), last.second.getString("item_name"));
+        assertEquals(String.valueOf(R.drawable.logo), last.second.getString("content_type"));
+    }
+}
