@@ -1,12 +1,14 @@
 package com.ALRIVIK.VintageCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.os.Bundle;
 import android.util.Pair;
 
+import c.i.b.b.i.a.ko2;
 import c.l.h2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
@@ -31,5 +33,8 @@ public class AppTest {
         assertEquals(app.getPackageName(), last.second.getString("item_id"));
         assertEquals(app.getString(R.string.app_name), last.second.getString("item_name"));
         assertEquals(String.valueOf(R.drawable.logo), last.second.getString("content_type"));
+
+        assertNotNull(ko2.f().c_4);
+        assertEquals(4, ko2.f().g.d.size());
     }
 }
