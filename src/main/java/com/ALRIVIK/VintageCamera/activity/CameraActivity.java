@@ -481,8 +481,10 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
             final i.a.a.a_2 cameraInstance = i.a.a.a_2.a();
             synchronized (cameraInstance) {
                 if (cameraInstance.a != null
-                        && (cameraInstance.b = cameraInstance.a.getParameters()).getSupportedFocusModes().contains("continuous-video"))
+                        && (cameraInstance.b = cameraInstance.a.getParameters()).getSupportedFocusModes().contains("continuous-video")) {
                     cameraInstance.b.setFocusMode("continuous-video");
+                    cameraInstance.a.setParameters(cameraInstance.b);
+                }
             }
         }
     }
