@@ -24,15 +24,12 @@ public class ActivityHolder extends Dialog {
     public final Context activity;
     public final String email;
     public final String subject;
-    /** Kept as the caller passes it (1); the dialog does not read it. */
-    public final int mode;
 
     public ActivityHolder(Context activity, String email, String subject, int mode) {
         super(activity);
         this.activity = activity;
         this.email = email;
         this.subject = subject;
-        this.mode = mode;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_rate_app);
         findViewById(R.id.good_5_stars).setOnClickListener(v -> {
