@@ -1,15 +1,19 @@
 package app.camera.callback;
 
+import android.content.pm.PackageManager;
+
 import b.b.k.h_2;
 
 public class PermissionAwareActivity extends h_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 52 reaches onPermissionGranted; other codes are ignored.
-        if (requestCode == 52) {
+        // Only a granted request 52 reaches onPermissionGranted; other codes, a refusal and an
+        // interrupted request (empty results) are ignored.
+        if (requestCode == 52 && grantResults.length > 0) {
             int grantResult = grantResults[0];
             String permission = permissions[0];
-            onPermissionGranted();
+            if (grantResult == PackageManager.PERMISSION_GRANTED)
+                onPermissionGranted();
         }
     }
 

@@ -741,10 +741,13 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
                                 new i.a.d.e_2(surface, true, "", 1.0F, new PhotoCallbackAdapter(this::onPictureTaken)));
                     }
                 }
-                // A null bitmap ends the capture without cropping or opening the editor.
+                // A null bitmap ends the capture without cropping or opening the editor, and
+                // closes the progress dialog.
                 public void onPictureTaken(final Bitmap originalBitmap) {
-                    if (originalBitmap == null)
+                    if (originalBitmap == null) {
+                        progressDialog.a();
                         return;
+                    }
 
                     Bitmap croppedBitmap = null;
                     int width, height;

@@ -255,6 +255,19 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void cameraReleasedDuringCountdownEndsTheShotAndClosesTheProgress() throws Exception {
+        start();
+        tap(R.id.timer);
+        tap(R.id.takePhoto);
+        i.a.a.a_2.a().e();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog);
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void refusedPermissionShowsDialogWhoseOkAsksAgain() throws Exception {
         start();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();

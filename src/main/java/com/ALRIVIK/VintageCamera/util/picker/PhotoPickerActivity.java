@@ -65,16 +65,13 @@ public class PhotoPickerActivity extends PermissionAwareActivity {
     @Override
     public void onPermissionGranted() {
         photos.clear();
-        // Also called after a refusal; then the list stays empty.
-        if (b.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{MediaStore.Images.Media.DATA}, null, null,
-                    MediaStore.Images.Media.DATE_ADDED + " DESC")) {
-                while (cursor != null && cursor.moveToNext()) {
-                    String path = cursor.getString(0);
-                    if (path != null)
-                        photos.add(path);
-                }
+        try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null,
+                MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                String path = cursor.getString(0);
+                if (path != null)
+                    photos.add(path);
             }
         }
         adapter.notifyDataSetChanged();

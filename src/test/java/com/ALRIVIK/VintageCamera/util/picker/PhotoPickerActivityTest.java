@@ -90,6 +90,7 @@ public class PhotoPickerActivityTest {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class).setup().get();
         String[] asked = shadowOf(picker).getLastRequestedPermission().requestedPermissions;
         assertEquals(52, shadowOf(picker).getLastRequestedPermission().requestCode);
+        picker.onRequestPermissionsResult(52, new String[0], new int[0]); // an interrupted request
         picker.onRequestPermissionsResult(52, asked, new int[]{PERMISSION_DENIED});
         GridView grid = picker.findViewById(R.id.photo_grid);
         assertEquals(0, grid.getAdapter().getCount());
