@@ -111,6 +111,8 @@ public class EditToolsAdapter extends RecyclerView.d_2 {
             label = itemView.findViewById(R.id.txtTool);
             wrap = itemView.findViewById(R.id.wrapTool);
             wrap.setOnClickListener((View.OnClickListener) view -> {
+                    if (f() == -1)
+                        return; // no position while the adapter refreshes
 
                     // The tool switch runs before selectedIndex changes, so it also fires when the
                     // tap clears the selection. The cast means the listener must be an

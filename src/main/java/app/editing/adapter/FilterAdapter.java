@@ -114,7 +114,8 @@ public class FilterAdapter extends RecyclerView.d_2 {
             check = itemView.findViewById(R.id.check);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-
+                    if (f() == -1)
+                        return; // no position while the adapter refreshes
 
                     // Updated before the listener runs, so getSelectedPosition already returns the
                     // new position inside onFilterSelected.

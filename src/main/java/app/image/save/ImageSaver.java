@@ -37,12 +37,10 @@ public class ImageSaver extends i.a.b.a_2{
         sb.append("saving Bitmap : ");
         sb.append(str);
         Log.i("libCGE_java", sb.toString());
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(str);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(str);
+             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
             bufferedOutputStream.flush();
-            bufferedOutputStream.close();
         } catch (IOException e) {
             Log.e("libCGE_java", "Err when saving bitmap...");
             e.printStackTrace();
@@ -65,10 +63,10 @@ public class ImageSaver extends i.a.b.a_2{
         try {
             String filename = (new Date()).getTime() + ".jpg";
             File file = new File(context.getExternalCacheDir(), filename);
-            FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             return file.getPath();
         } catch (Exception e) {
             return null;

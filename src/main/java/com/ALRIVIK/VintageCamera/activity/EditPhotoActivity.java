@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -295,12 +296,13 @@ public class EditPhotoActivity extends h_2
                 Uri imageUri = Uri.fromFile(new File(finalPath));
                 Bitmap source = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
 
-                InputStream input = getContentResolver().openInputStream(imageUri);
-
-                //check orientation of image and set accordingly.
-                b.l.a.a_2 exif = new b.l.a.a_2(input);
-                // An image without an Orientation tag is treated as 1.
-                int orientation = exif.e("Orientation", 1);
+                int orientation;
+                try (InputStream input = getContentResolver().openInputStream(imageUri)) {
+                    //check orientation of image and set accordingly.
+                    b.l.a.a_2 exif = new b.l.a.a_2(input);
+                    // An image without an Orientation tag is treated as 1.
+                    orientation = exif.e("Orientation", 1);
+                }
 
                 sourceBitmap = k.i_2.J1(source, orientation);
 
@@ -702,10 +704,7 @@ public class EditPhotoActivity extends h_2
                 }else if (currentMode == EditTool.ADJUST){
                     target = adjustPanel;
                     slideDown(target);
-                }
-
-
-                if(currentMode != none){
+                }else if(currentMode != none){
                     target = filterList;
                     slideDown(target);
                 }
@@ -1012,16 +1011,15 @@ public class EditPhotoActivity extends h_2
             String resultPath = "";
 
             try {
-                Bitmap[] result = new Bitmap[1];
-                ImageGLSurfaceView.f_2 callback = bitmap -> result[0] = bitmap;
+                CompletableFuture<Bitmap> result = new CompletableFuture<>();
+                ImageGLSurfaceView.f_2 callback = result::complete;
                 imageView.queueEvent(new i.a.d.f_2(imageView, callback));
                 i.a.b.a_2.d = "VintageCamera";
 
-                // This worker thread checks every 100 ms and waits until the GL thread has stored
-                // the bitmap in result[0]. An interrupt is only logged, and the wait goes on. A
-                // one-element array is used because the lambda can only capture effectively final
-                // locals.
-                while (result[0] == null){
+                // This worker thread checks every 100 ms and waits until the GL thread has handed
+                // over the bitmap, null when there is none. An interrupt is only logged, and the
+                // wait goes on.
+                while (!result.isDone()){
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -1029,7 +1027,7 @@ public class EditPhotoActivity extends h_2
                     }
                 }
 
-                Bitmap out = result[0];
+                Bitmap out = result.join();
                 // The date is stamped only when timeText is VISIBLE. The "No Date" option sets it
                 // INVISIBLE, so that export skips the stamp.
                 if (timeText.getVisibility() == View.VISIBLE){
@@ -1059,8 +1057,8 @@ public class EditPhotoActivity extends h_2
 
                 }
 
-                // Any failure above leaves resultPath as "". onPostExecute still scans that value
-                // and passes it on as "path".
+                // Any failure above leaves resultPath as "" (null when the write fails), and
+                // onPostExecute then opens no share screen.
                 resultPath = ImageSaver.saveBitmap(out);
 
             } catch (Exception e) {
@@ -1079,6 +1077,8 @@ public class EditPhotoActivity extends h_2
         public void onPostExecute(String result) {
             // Dismissal errors are only logged, so the result screen still opens.
             try{progressDialog.a();}catch (Exception e){e.printStackTrace();}
+            if (result == null || result.isEmpty())
+                return;
 
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{result}, null, (pathResult, uri) -> {
 

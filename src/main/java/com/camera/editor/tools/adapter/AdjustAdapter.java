@@ -70,6 +70,8 @@ public class AdjustAdapter extends RecyclerView.d_2 {
         RecyclerView.z holder = new RecyclerView.z(label) {
         };
         label.setOnClickListener(v -> {
+            if (holder.f() == -1)
+                return; // no position while the adapter refreshes
             selectedIndex = holder.f();
             listener.updateAdjustDegrees(items.get(selectedIndex));
             d();
