@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import c.e.a.c_2;
 import c.e.a.h_2;
@@ -50,8 +50,8 @@ public class FilterAdapter extends RecyclerView.d_2 {
         this.context = context;
         this.listener = listener;
         this.filters = filters;
-        this.selectedMargin = k.i_2.l0(context, 15);
-        this.plainMargin = k.i_2.l0(context, 1);
+        this.selectedMargin = AppUtils.dpToPx(context, 15);
+        this.plainMargin = AppUtils.dpToPx(context, 1);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import b.b.k.k;
+import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import com.ads.manager.AdManager;
 import c.i.b.b.a.p;
@@ -98,7 +98,7 @@ public class App extends Application {
         p configuration = new p(-1, -1, null, deviceIds, null);
 
         ko2 adsSettings = ko2.f();
-        k.i_2.n(true, "Null passed to setRequestConfiguration.");
+        AppUtils.checkArgument(true, "Null passed to setRequestConfiguration.");
         // The read and the swap of g happen under the lock on b_4, so two callers cannot
         // interleave them.
         synchronized (adsSettings.b_4) {

@@ -50,7 +50,7 @@ import app.editing.filter.FilterConfig;
 import app.vintage.core.photo.picker.utils.PermissionUtil;
 
 import b.b.k.h_2;
-import b.b.k.k;
+import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import c.i.b.b.i.a.ko2;
 
@@ -195,17 +195,17 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
             contentRoot = findViewById(android.R.id.content);
 
             // Initialize Filter Adapters
-            filterConfigs.put(2, MessageFormat.format(((FilterConfig) k.i_2.x0().get(1)).config, ((FilterConfig) k.i_2.x0().get(1)).intensity));
-            dustAdapter = new FilterAdapter(this, this, k.i_2.x0());
+            filterConfigs.put(2, MessageFormat.format(((FilterConfig) AppUtils.dust().get(1)).config, ((FilterConfig) AppUtils.dust().get(1)).intensity));
+            dustAdapter = new FilterAdapter(this, this, AppUtils.dust());
             dustAdapter.selectedPosition = 1;
 
-            filterConfigs.put(0, MessageFormat.format(((FilterConfig) k.i_2.z0().get(1)).config, ((FilterConfig) k.i_2.z0().get(1)).intensity));
-            filterAdapter = new FilterAdapter(this, this, k.i_2.z0());
+            filterConfigs.put(0, MessageFormat.format(((FilterConfig) AppUtils.filters().get(1)).config, ((FilterConfig) AppUtils.filters().get(1)).intensity));
+            filterAdapter = new FilterAdapter(this, this, AppUtils.filters());
             filterAdapter.selectedPosition = 1;
 
-            lightAdapter = new FilterAdapter(this, this, k.i_2.D0());
-            maskAdapter = new FilterAdapter(this, this, k.i_2.F0());
-            gradientAdapter = new FilterAdapter(this, this, k.i_2.A0());
+            lightAdapter = new FilterAdapter(this, this, AppUtils.lightLeaks());
+            maskAdapter = new FilterAdapter(this, this, AppUtils.masks());
+            gradientAdapter = new FilterAdapter(this, this, AppUtils.gradients());
 
             // Initialize Ratios
             ratios.add(AspectRatio.R_4_5);
@@ -220,7 +220,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
 
             // Set Main Parameters
             screenWidth = size.x;
-            focusOffset = k.i_2.l0(getApplicationContext(), 25);
+            focusOffset = AppUtils.dpToPx(getApplicationContext(), 25);
             CGENativeLibrary.a = null;
 
             // Initialize Progress Dialog
@@ -411,7 +411,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
 
             slideDown(filterList);
             new Thread(this::clearExternalCache).start();
-            k.i_2.p(this);
+            AppUtils.requestPermissions(this);
         }
 
 
@@ -437,7 +437,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
 
             case R_1_1: {
                 final ViewGroup.MarginLayoutParams topBarParams = (ViewGroup.MarginLayoutParams) topFunctionBar.getLayoutParams();
-                topBarParams.topMargin = k.i_2.l0(getApplicationContext(), 10);
+                topBarParams.topMargin = AppUtils.dpToPx(getApplicationContext(), 10);
 
                 final RelativeLayout.LayoutParams paddingParams = (RelativeLayout.LayoutParams) paddingTopView.getLayoutParams();
                 // Centre a square inside the 4:3 area. At width 1080 the 4:3 height is 1440, the
@@ -458,9 +458,9 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
 
                 overlayParams.height = screenWidth * 5 / 4 + paddingSize;
 
-                // The top bar follows the padding only when the padding is under the k.i_2.l0
+                // The top bar follows the padding only when the padding is under the AppUtils.dpToPx
                 // value for 50. Otherwise its margin is left as it was.
-                if (paddingSize < k.i_2.l0(getApplicationContext(), 50)) {
+                if (paddingSize < AppUtils.dpToPx(getApplicationContext(), 50)) {
                     final ViewGroup.MarginLayoutParams topBarParams = (ViewGroup.MarginLayoutParams) topFunctionBar.getLayoutParams();
                     topBarParams.topMargin = paddingParams.height;
                 }
@@ -866,7 +866,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
                     filterList.j0(getSelectedOffset(CameraActivity.this, gradientAdapter));
 
                 } else if (clickedId == R.id.filter) {
-                    currentFilter = (FilterConfig) k.i_2.z0().get(filterAdapter.getSelectedPosition());
+                    currentFilter = (FilterConfig) AppUtils.filters().get(filterAdapter.getSelectedPosition());
                     filterList.setAdapter(filterAdapter);
                     filterList.j0(getSelectedOffset(CameraActivity.this, filterAdapter));
 
@@ -984,7 +984,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
             dialogView.findViewById(R.id.oki)
                     .setOnClickListener(view -> {
                         dialog.dismiss();
-                        k.i_2.p(this);
+                        AppUtils.requestPermissions(this);
                     });
 
             dialog.getWindow()
@@ -994,18 +994,18 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
     }
 
     public void slideDown(View viewToSlide) {
-        // The list moves its own height plus the k.i_2.l0 value for 3 below its resting place. In
+        // The list moves its own height plus the AppUtils.dpToPx value for 3 below its resting place. In
         // onCreate layout has not run yet, so getHeight() is 0 and only the extra offset applies.
         ObjectAnimator animator = ObjectAnimator
                 .ofFloat(viewToSlide, "translationY", 0,
-                        viewToSlide.getHeight()  + k.i_2.l0(getApplicationContext(), 3));
+                        viewToSlide.getHeight()  + AppUtils.dpToPx(getApplicationContext(), 3));
         animator.start();
     }
 
     public void slideUp(View viewToSlide) {
         ObjectAnimator animator =
                 ObjectAnimator
-                        .ofFloat(viewToSlide, "translationY", viewToSlide.getHeight()  + k.i_2.l0(getApplicationContext(), 3), 0);
+                        .ofFloat(viewToSlide, "translationY", viewToSlide.getHeight()  + AppUtils.dpToPx(getApplicationContext(), 3), 0);
 
         animator.start();
     }

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.g_2;
 import b.b.k.h_2;
-import b.b.k.k;
+import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import com.ads.manager.AdManager;
 import com.ads.manager.ConnectionUtils;
@@ -170,11 +170,11 @@ public class EditPhotoActivity extends h_2
         // ending in "{0}" with lightIntence 80 ends in "80". The main filter (key 0) always gets
         // 100. Every ID from the intent must be a valid index into its list, or get() throws and
         // onCreate fails.
-        filterParts.put(0, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.z0()).get(filterID)).config, 100));
-        filterParts.put(2, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.x0()).get(dustID)).config, dustIntence));
-        filterParts.put(1, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.D0()).get(lightID)).config, lightIntence));
-        filterParts.put(3, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.A0()).get(gradientID)).config, gradientIntence));
-        filterParts.put(4, MessageFormat.format(((FilterConfig) ((ArrayList) k.i_2.F0()).get(maskID)).config, maskIntence));
+        filterParts.put(0, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.filters()).get(filterID)).config, 100));
+        filterParts.put(2, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.dust()).get(dustID)).config, dustIntence));
+        filterParts.put(1, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.lightLeaks()).get(lightID)).config, lightIntence));
+        filterParts.put(3, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.gradients()).get(gradientID)).config, gradientIntence));
+        filterParts.put(4, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.masks()).get(maskID)).config, maskIntence));
 
         intensitySlider = findViewById(R.id.intensive);
         intensitySlider.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class EditPhotoActivity extends h_2
             formatTwoText.setTextColor(Color.BLACK);
             formatThreeText.setTextColor(Color.BLACK);
             dateFormat = "MM dd yy";
-            timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+            timeText.setText(AppUtils.formatDate(selectedDate, dateFormat));
         });
 
         formatTwoText = findViewById(R.id.format_two);
@@ -195,7 +195,7 @@ public class EditPhotoActivity extends h_2
             formatThreeText.setTextColor(Color.BLACK);
             formatOneText.setTextColor(Color.BLACK);
             dateFormat = "dd MM yy";
-            timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+            timeText.setText(AppUtils.formatDate(selectedDate, dateFormat));
         });
 
         formatThreeText = findViewById(R.id.format_three);
@@ -204,15 +204,15 @@ public class EditPhotoActivity extends h_2
             formatTwoText.setTextColor(Color.BLACK);
             formatOneText.setTextColor(Color.BLACK);
             dateFormat = "yy MM dd";
-            timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+            timeText.setText(AppUtils.formatDate(selectedDate, dateFormat));
 
         });
 
         selectedDate = Calendar.getInstance().getTime();
 
-        formatOneText.setText(k.i_2.w0(selectedDate, "MM dd yy"));
-        formatTwoText.setText(k.i_2.w0(selectedDate, "dd MM yy"));
-        formatThreeText.setText(k.i_2.w0(selectedDate, "yy MM dd"));
+        formatOneText.setText(AppUtils.formatDate(selectedDate, "MM dd yy"));
+        formatTwoText.setText(AppUtils.formatDate(selectedDate, "dd MM yy"));
+        formatThreeText.setText(AppUtils.formatDate(selectedDate, "yy MM dd"));
 
         colorIndicator = findViewById(R.id.color);
 
@@ -239,7 +239,7 @@ public class EditPhotoActivity extends h_2
         // Time
         timeText = findViewById(R.id.time);
         timeText.setShadowLayer(3f, 4f, 4f, Color.BLACK);
-        timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+        timeText.setText(AppUtils.formatDate(selectedDate, dateFormat));
 
         pictureWrapper = findViewById(R.id.wrapPicture);
 
@@ -262,24 +262,24 @@ public class EditPhotoActivity extends h_2
         timerPanel = findViewById(R.id.timer);
 
         //Create objects with preset filters
-        dustAdapter = new FilterAdapter(this, this, k.i_2.x0());
+        dustAdapter = new FilterAdapter(this, this, AppUtils.dust());
         dustAdapter.selectedPosition = dustID;
 
         dustAdapter.filters.get(dustID).intensity = dustIntence;
 
-        filterAdapter = new FilterAdapter(this, this, k.i_2.z0());
+        filterAdapter = new FilterAdapter(this, this, AppUtils.filters());
         filterAdapter.selectedPosition = filterID;
 
 
-        lightAdapter = new FilterAdapter(this, this, k.i_2.D0());
+        lightAdapter = new FilterAdapter(this, this, AppUtils.lightLeaks());
         lightAdapter.selectedPosition = lightID;
         lightAdapter.filters.get(lightID).intensity = lightIntence;
 
-        maskAdapter = new FilterAdapter(this, this, k.i_2.F0());
+        maskAdapter = new FilterAdapter(this, this, AppUtils.masks());
         maskAdapter.selectedPosition = maskID;
         maskAdapter.filters.get(maskID).intensity = maskIntence;
 
-        gradientAdapter = new FilterAdapter(this, this, k.i_2.A0());
+        gradientAdapter = new FilterAdapter(this, this, AppUtils.gradients());
         gradientAdapter.selectedPosition = gradientID;
         gradientAdapter.filters.get(gradientID).intensity = gradientIntence;
 
@@ -304,7 +304,7 @@ public class EditPhotoActivity extends h_2
                     orientation = exif.e("Orientation", 1);
                 }
 
-                sourceBitmap = k.i_2.J1(source, orientation);
+                sourceBitmap = AppUtils.rotateByExif(source, orientation);
 
 
                 imageView.setImageBitmap(sourceBitmap);
@@ -316,7 +316,7 @@ public class EditPhotoActivity extends h_2
                 }
                 imageView.setFilterWithConfig(filter);
 
-                // The source is recycled only when k.i_2.J1 returned a different bitmap. If J1
+                // The source is recycled only when AppUtils.rotateByExif returned a different bitmap. If it
                 // returned the same object, recycling it would destroy the bitmap on screen.
                 if(sourceBitmap != source){
                     source.recycle();
@@ -455,7 +455,7 @@ public class EditPhotoActivity extends h_2
         // The first preset slot is overwritten with the current stamp colour, so the picker opens
         // on it.
         colors[0] = selectedColor;
-        c.g.a.l.c_2 flower = k.i_2.Q0(c.g.a.c_2.b_2.FLOWER);
+        c.g.a.l.c_2 flower = AppUtils.colorWheelRenderer(c.g.a.c_2.b_2.FLOWER);
         picker.c_4.setRenderer(flower);
         picker.c_4.setDensity(12);
 
@@ -535,7 +535,7 @@ public class EditPhotoActivity extends h_2
             int maxLength = picker.i ? 9 : 7;
             picker.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             picker.b.addView(picker.f, editParams);
-            picker.f.setText(k.i_2.B0(picker.b(picker.n), picker.i));
+            picker.f.setText(AppUtils.colorToHex(picker.b(picker.n), picker.i));
             picker.c_4.setColorEdit(picker.f);
         }
 
@@ -614,10 +614,10 @@ public class EditPhotoActivity extends h_2
                 timeText.setVisibility(View.VISIBLE);
                 dateFormatPanel.setVisibility(View.VISIBLE);
                 colorButton.setVisibility(View.VISIBLE);
-                timeText.setText(k.i_2.w0(selectedDate, dateFormat));
-                formatOneText.setText(k.i_2.w0(selectedDate, "MM dd yy"));
-                formatTwoText.setText(k.i_2.w0(selectedDate, "dd MM yy"));
-                formatThreeText.setText(k.i_2.w0(selectedDate, "yy MM dd"));
+                timeText.setText(AppUtils.formatDate(selectedDate, dateFormat));
+                formatOneText.setText(AppUtils.formatDate(selectedDate, "MM dd yy"));
+                formatTwoText.setText(AppUtils.formatDate(selectedDate, "dd MM yy"));
+                formatThreeText.setText(AppUtils.formatDate(selectedDate, "yy MM dd"));
                 break;
             case 2:
                 timeText.setVisibility(View.VISIBLE);
@@ -657,11 +657,11 @@ public class EditPhotoActivity extends h_2
         calendar.set(Calendar.DATE, dayOfMonth);
 
         selectedDate = calendar.getTime();
-        formatOneText.setText(k.i_2.w0(selectedDate, "MM dd yy"));
-        formatTwoText.setText(k.i_2.w0(selectedDate, "dd MM yy"));
-        formatThreeText.setText(k.i_2.w0(selectedDate, "yy MM dd"));
+        formatOneText.setText(AppUtils.formatDate(selectedDate, "MM dd yy"));
+        formatTwoText.setText(AppUtils.formatDate(selectedDate, "dd MM yy"));
+        formatThreeText.setText(AppUtils.formatDate(selectedDate, "yy MM dd"));
 
-        timeText.setText(k.i_2.w0(selectedDate, dateFormat));
+        timeText.setText(AppUtils.formatDate(selectedDate, dateFormat));
     };
 
 
@@ -1038,7 +1038,7 @@ public class EditPhotoActivity extends h_2
                     // Scale down so that the shorter side is maxSize
                     if(maxSize < Math.min(inHeight, inWidth)){
                         float scaleDown = (float) maxSize / (inWidth > inHeight ? inHeight : inWidth);
-                        out = k.i_2.R0(out,   (int)(inWidth * scaleDown), (int)(inHeight * scaleDown));
+                        out = AppUtils.scaleBitmap(out,   (int)(inWidth * scaleDown), (int)(inHeight * scaleDown));
                     }
 
                     //Take DateTime as image
@@ -1050,7 +1050,7 @@ public class EditPhotoActivity extends h_2
                     int mWidth = (int)(out.getWidth()*ratio);
 
                     int mHeight = mWidth * timeText.getHeight() / timeText.getWidth();
-                    dateBitmap = k.i_2.R0(dateBitmap, mWidth, mHeight);
+                    dateBitmap = AppUtils.scaleBitmap(dateBitmap, mWidth, mHeight);
 
                     out = drawWatermark(EditPhotoActivity.this, out, dateBitmap);
 
@@ -1104,7 +1104,7 @@ public class EditPhotoActivity extends h_2
 
     /**
      * This returns a new bitmap of the picture's size and config, and neither input is recycled.
-     * The watermark is drawn at the bottom-right, inset by k.i_2.l0 of 22 horizontally and 17
+     * The watermark is drawn at the bottom-right, inset by AppUtils.dpToPx of 22 horizontally and 17
      * vertically.
      */
     public static Bitmap drawWatermark(EditPhotoActivity activity, Bitmap picture, Bitmap watermark) {
@@ -1112,8 +1112,8 @@ public class EditPhotoActivity extends h_2
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(picture, 0, 0, null);
         canvas.drawBitmap(watermark,
-                picture.getWidth() - watermark.getWidth() - k.i_2.l0(activity.getApplicationContext(), 22),
-                picture.getHeight() - watermark.getHeight() - k.i_2.l0( activity.getApplicationContext(), 17), null);
+                picture.getWidth() - watermark.getWidth() - AppUtils.dpToPx(activity.getApplicationContext(), 22),
+                picture.getHeight() - watermark.getHeight() - AppUtils.dpToPx( activity.getApplicationContext(), 17), null);
         return bmOverlay;
     }
 
@@ -1153,7 +1153,7 @@ public class EditPhotoActivity extends h_2
             dismissView.setOnClickListener(v -> {
                 // dismiss the popup window
                 popup.dismiss();
-                k.i_2.p(EditPhotoActivity.this);
+                AppUtils.requestPermissions(EditPhotoActivity.this);
             });
 
 

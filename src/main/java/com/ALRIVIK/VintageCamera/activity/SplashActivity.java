@@ -10,7 +10,7 @@ import android.util.Base64;
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.h_2;
-import b.b.k.k;
+import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import com.ads.manager.AdManager;
 import com.ads.manager.ConnectionUtils;
@@ -64,7 +64,7 @@ public class SplashActivity extends h_2 {
 
             String currentLang = Locale.getDefault().getLanguage();
             if (!currentLang.equals(new Locale("en").getLanguage())) {
-                String currentLanguages = k.i_2.E0(Resources.getSystem().getConfiguration()).a.get(0).getLanguage();
+                String currentLanguages = AppUtils.E0(Resources.getSystem().getConfiguration()).a.get(0).getLanguage();
                 String englishLanguages = new Locale("en").getLanguage();
                 // The result of this comparison is not used
                 currentLanguages.equals(englishLanguages);

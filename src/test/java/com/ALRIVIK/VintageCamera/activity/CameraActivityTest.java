@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.editing.filter.FilterConfig;
-import b.b.k.k;
+import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,7 +111,7 @@ public class CameraActivityTest {
         return MessageFormat.format(catalogue.get(position).config, intensity);
     }
 
-    static final String FILTER = cfg(k.i_2.z0(), 1, 100), DUST = cfg(k.i_2.x0(), 1, 100);
+    static final String FILTER = cfg(AppUtils.filters(), 1, 100), DUST = cfg(AppUtils.dust(), 1, 100);
 
     Camera.Parameters parameters() {
         return i.a.a.a_2.a().a.getParameters();
@@ -159,7 +159,7 @@ public class CameraActivityTest {
         assertEquals(View.GONE, a.intensitySlider.getVisibility());
         tapItem(2);
         assertEquals(View.VISIBLE, a.filterList.getChildAt(2).findViewById(R.id.check).getVisibility());
-        assertEquals(FILTER + " " + DUST + " " + cfg(k.i_2.D0(), 2, 80), a.glSurface.filterConfig);
+        assertEquals(FILTER + " " + DUST + " " + cfg(AppUtils.lightLeaks(), 2, 80), a.glSurface.filterConfig);
         assertEquals(View.VISIBLE, a.intensitySlider.getVisibility());
         assertEquals(0.8f, a.intensitySlider.getProgress(), 1e-6);
 
@@ -189,7 +189,7 @@ public class CameraActivityTest {
         assertTrue(height > 0);
         touch(a.intensitySlider, MotionEvent.ACTION_UP, 1, height / 4f);
         settle();
-        assertTrue(a.glSurface.filterConfig.endsWith(cfg(k.i_2.A0(), 1, 75)));
+        assertTrue(a.glSurface.filterConfig.endsWith(cfg(AppUtils.gradients(), 1, 75)));
     }
 
     @Test
@@ -329,7 +329,7 @@ public class CameraActivityTest {
         tapItem(3);
         tap(R.id.light);
         tapItem(1);
-        assertEquals(FILTER + " " + DUST + " " + cfg(k.i_2.D0(), 1, 80) + "  " + cfg(k.i_2.F0(), 3, 25),
+        assertEquals(FILTER + " " + DUST + " " + cfg(AppUtils.lightLeaks(), 1, 80) + "  " + cfg(AppUtils.masks(), 3, 25),
                 a.glSurface.filterConfig);
     }
 }
