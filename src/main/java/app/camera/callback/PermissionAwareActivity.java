@@ -11,7 +11,6 @@ public class PermissionAwareActivity extends h_2 {
         // interrupted request (empty results) are ignored.
         if (requestCode == 52 && grantResults.length > 0) {
             int grantResult = grantResults[0];
-            String permission = permissions[0];
             if (grantResult == PackageManager.PERMISSION_GRANTED)
                 onPermissionGranted();
         }

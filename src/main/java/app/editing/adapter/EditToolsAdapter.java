@@ -110,7 +110,7 @@ public class EditToolsAdapter extends RecyclerView.d_2 {
             icon = itemView.findViewById(R.id.imgToolIcon);
             label = itemView.findViewById(R.id.txtTool);
             wrap = itemView.findViewById(R.id.wrapTool);
-            wrap.setOnClickListener((View.OnClickListener) view -> {
+            wrap.setOnClickListener(view -> {
                     if (f() == -1)
                         return; // no position while the adapter refreshes
 

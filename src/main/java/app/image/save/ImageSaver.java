@@ -33,10 +33,7 @@ public class ImageSaver extends i.a.b.a_2{
         }
         // Names have one-second resolution, so two saves within the same second share a path.
         String str = i.a.b.a_2.c + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg";
-        StringBuilder sb = new StringBuilder();
-        sb.append("saving Bitmap : ");
-        sb.append(str);
-        Log.i("libCGE_java", sb.toString());
+        Log.i("libCGE_java", "saving Bitmap : " + str);
         try (FileOutputStream fileOutputStream = new FileOutputStream(str);
              BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
@@ -46,11 +43,7 @@ public class ImageSaver extends i.a.b.a_2{
             e.printStackTrace();
             return null;
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Bitmap ");
-        sb2.append(str);
-        sb2.append(" saved!");
-        Log.i("libCGE_java", sb2.toString());
+        Log.i("libCGE_java", "Bitmap " + str + " saved!");
         return str;
     }
 

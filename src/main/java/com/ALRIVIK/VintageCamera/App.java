@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.ALRIVIK.VintageCamera.util.AppUtils;
-
 import com.ads.manager.AdManager;
 import c.i.b.b.a.p;
 import c.i.b.b.a.x.c_2;
@@ -90,15 +88,10 @@ public class App extends Application {
         AdManager.getInstance().attachActivity(this);
 
         List<String> testDeviceIds = Arrays.asList("FE5ABDD015CA57A296C6DF5E1FE6987F", "10CF4CA9E1C3A90F4539D34C9E27AF5C", "4997763D315F1542A62CB91092AC81EB", "B3EEABB8EE11C2BE770B684D95219ECB");
-        ArrayList<String> deviceIds = new ArrayList<>();
-        deviceIds.clear();
-        if (testDeviceIds != null) {
-            deviceIds.addAll(testDeviceIds);
-        }
+        ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
         p configuration = new p(-1, -1, null, deviceIds, null);
 
         ko2 adsSettings = ko2.f();
-        AppUtils.checkArgument(true, "Null passed to setRequestConfiguration.");
         // The read and the swap of g happen under the lock on b_4, so two callers cannot
         // interleave them.
         synchronized (adsSettings.b_4) {

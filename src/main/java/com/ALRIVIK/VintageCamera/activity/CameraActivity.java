@@ -195,11 +195,11 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
             contentRoot = findViewById(android.R.id.content);
 
             // Initialize Filter Adapters
-            filterConfigs.put(2, MessageFormat.format(((FilterConfig) AppUtils.dust().get(1)).config, ((FilterConfig) AppUtils.dust().get(1)).intensity));
+            filterConfigs.put(2, MessageFormat.format(AppUtils.dust().get(1).config, AppUtils.dust().get(1).intensity));
             dustAdapter = new FilterAdapter(this, this, AppUtils.dust());
             dustAdapter.selectedPosition = 1;
 
-            filterConfigs.put(0, MessageFormat.format(((FilterConfig) AppUtils.filters().get(1)).config, ((FilterConfig) AppUtils.filters().get(1)).intensity));
+            filterConfigs.put(0, MessageFormat.format(AppUtils.filters().get(1).config, AppUtils.filters().get(1).intensity));
             filterAdapter = new FilterAdapter(this, this, AppUtils.filters());
             filterAdapter.selectedPosition = 1;
 

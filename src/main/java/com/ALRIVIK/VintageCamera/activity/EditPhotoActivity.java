@@ -58,7 +58,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -135,16 +134,16 @@ public class EditPhotoActivity extends h_2
         int filterID = intent.getIntExtra("0", 0);
 
         int dustID = intent.getIntExtra("2", 0);
-        int dustIntence = intent.getIntExtra("2_intensive", 100);
+        int dustIntensity = intent.getIntExtra("2_intensive", 100);
 
         int lightID = intent.getIntExtra("1", 0);
-        int lightIntence = intent.getIntExtra("1_intensive", 80);
+        int lightIntensity = intent.getIntExtra("1_intensive", 80);
 
         int maskID = intent.getIntExtra("4", 0);
-        int maskIntence = intent.getIntExtra("4_intensive", 25);
+        int maskIntensity = intent.getIntExtra("4_intensive", 25);
 
         int gradientID = intent.getIntExtra("3", 0);
-        int gradientIntence = intent.getIntExtra("3_intensive", 40);
+        int gradientIntensity = intent.getIntExtra("3_intensive", 40);
 
         String path = intent.getStringExtra("path");
 
@@ -167,14 +166,14 @@ public class EditPhotoActivity extends h_2
 
 
         // Each group's pattern has its intensity substituted through MessageFormat, e.g. a pattern
-        // ending in "{0}" with lightIntence 80 ends in "80". The main filter (key 0) always gets
+        // ending in "{0}" with lightIntensity 80 ends in "80". The main filter (key 0) always gets
         // 100. Every ID from the intent must be a valid index into its list, or get() throws and
         // onCreate fails.
-        filterParts.put(0, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.filters()).get(filterID)).config, 100));
-        filterParts.put(2, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.dust()).get(dustID)).config, dustIntence));
-        filterParts.put(1, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.lightLeaks()).get(lightID)).config, lightIntence));
-        filterParts.put(3, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.gradients()).get(gradientID)).config, gradientIntence));
-        filterParts.put(4, MessageFormat.format(((FilterConfig) ((ArrayList) AppUtils.masks()).get(maskID)).config, maskIntence));
+        filterParts.put(0, MessageFormat.format(AppUtils.filters().get(filterID).config, 100));
+        filterParts.put(2, MessageFormat.format(AppUtils.dust().get(dustID).config, dustIntensity));
+        filterParts.put(1, MessageFormat.format(AppUtils.lightLeaks().get(lightID).config, lightIntensity));
+        filterParts.put(3, MessageFormat.format(AppUtils.gradients().get(gradientID).config, gradientIntensity));
+        filterParts.put(4, MessageFormat.format(AppUtils.masks().get(maskID).config, maskIntensity));
 
         intensitySlider = findViewById(R.id.intensive);
         intensitySlider.setVisibility(View.GONE);
@@ -265,7 +264,7 @@ public class EditPhotoActivity extends h_2
         dustAdapter = new FilterAdapter(this, this, AppUtils.dust());
         dustAdapter.selectedPosition = dustID;
 
-        dustAdapter.filters.get(dustID).intensity = dustIntence;
+        dustAdapter.filters.get(dustID).intensity = dustIntensity;
 
         filterAdapter = new FilterAdapter(this, this, AppUtils.filters());
         filterAdapter.selectedPosition = filterID;
@@ -273,15 +272,15 @@ public class EditPhotoActivity extends h_2
 
         lightAdapter = new FilterAdapter(this, this, AppUtils.lightLeaks());
         lightAdapter.selectedPosition = lightID;
-        lightAdapter.filters.get(lightID).intensity = lightIntence;
+        lightAdapter.filters.get(lightID).intensity = lightIntensity;
 
         maskAdapter = new FilterAdapter(this, this, AppUtils.masks());
         maskAdapter.selectedPosition = maskID;
-        maskAdapter.filters.get(maskID).intensity = maskIntence;
+        maskAdapter.filters.get(maskID).intensity = maskIntensity;
 
         gradientAdapter = new FilterAdapter(this, this, AppUtils.gradients());
         gradientAdapter.selectedPosition = gradientID;
-        gradientAdapter.filters.get(gradientID).intensity = gradientIntence;
+        gradientAdapter.filters.get(gradientID).intensity = gradientIntensity;
 
 
         filterList = findViewById(R.id.rvFilterView);
@@ -583,7 +582,7 @@ public class EditPhotoActivity extends h_2
                             if (i == selectedIndex.intValue()) {
                                 childLayout.setBackgroundColor(Color.WHITE);
                             }
-                            ImageView previewImage = (ImageView) childLayout.findViewById(c.g.a.h_2.image_preview);
+                            ImageView previewImage = childLayout.findViewById(c.g.a.h_2.image_preview);
                             previewImage.setClickable(true);
                             previewImage.setTag(Integer.valueOf(i));
                             previewImage.setOnClickListener(new c.g.a.d_2(previewOwner));

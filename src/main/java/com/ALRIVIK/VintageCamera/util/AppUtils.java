@@ -128,12 +128,6 @@ public class AppUtils {
         }
     }
 
-    public static void checkArgument(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
-    }
-
     public static d_2 E0(Configuration configuration) {
         d_2 locales = new d_2();
         for (int i = 0; i < configuration.getLocales().size(); i++) {
