@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the back key on the camera and the rate dialog it shows (Robolectric is online). */
+/** The back key on the camera and the rate dialog it shows (Robolectric is online). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraRateDialogTest {
 

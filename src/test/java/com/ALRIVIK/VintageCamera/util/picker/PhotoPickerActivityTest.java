@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 5: the camera's gallery button, the photo picker and the editor it opens. */
+/** The camera's gallery button, the photo picker and the editor it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
 
