@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import c.c.a.f_2;
-import c.c.a.n;
-import c.c.a.v;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,13 +26,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class LottieAnimationView extends ImageView {
 
     /** The loaded composition, or null. */
-    public f_2 u_2;
+    public LottieComposition composition;
 
     /** Listeners told when a composition loads. */
-    public final Set<n> r_2 = new CopyOnWriteArraySet<>();
+    public final Set<LottieOnCompositionLoadedListener> lottieOnCompositionLoadedListeners = new CopyOnWriteArraySet<>();
 
     /** The drawable: animator and colour filters. */
-    public final h h = new h(this);
+    public final LottieDrawable lottieDrawable = new LottieDrawable(this);
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,13 +52,13 @@ public class LottieAnimationView extends ImageView {
             for (int i = 0; i < layers.length(); i++) {
                 layerNames.add(layers.getJSONObject(i).optString("nm"));
             }
-            u_2 = new f_2((float) json.getDouble("fr"), (float) json.getDouble("ip"),
+            composition = new LottieComposition((float) json.getDouble("fr"), (float) json.getDouble("ip"),
                     (float) json.getDouble("op"), layerNames);
         } catch (IOException | JSONException e) {
             throw new IllegalArgumentException("Unreadable animation resource " + rawRes, e);
         }
-        for (n listener : r_2) {
-            listener.a(u_2);
+        for (LottieOnCompositionLoadedListener listener : lottieOnCompositionLoadedListeners) {
+            listener.onCompositionLoaded(composition);
         }
     }
 
@@ -70,19 +67,19 @@ public class LottieAnimationView extends ImageView {
      * every play is one pass whose end reaches the listeners (the splash screen waits for that end
      * to move on). The flag is accepted and not used.
      */
-    public void d(boolean loop) {
+    public void loop(boolean loop) {
     }
 
     /**
      * Plays the loaded animation once. The animator starts on the view's next turn of the UI loop
      * once the view is attached, so listeners added right after this call hear the start.
      */
-    public void f() {
-        post(() -> h.d.play(u_2.durationMillis()));
+    public void playAnimation() {
+        post(() -> lottieDrawable.animator.play(composition.durationMillis()));
     }
 
     /** Software rendering: a software layer. */
-    public void setRenderMode(v mode) {
+    public void setRenderMode(RenderMode mode) {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 }

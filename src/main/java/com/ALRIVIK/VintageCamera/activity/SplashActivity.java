@@ -14,16 +14,16 @@ import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import com.ads.manager.AdManager;
 import com.ads.manager.ConnectionUtils;
-import c.c.a.a0.e_2;
-import c.c.a.e0.c_2;
-import c.c.a.f_2;
-import c.c.a.n;
-import c.c.a.o;
-import c.c.a.v;
-import c.c.a.w;
 
 import com.ALRIVIK.VintageCamera.R;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.Locale;
 
@@ -60,7 +60,7 @@ public class SplashActivity extends h_2 {
 
             splashAnimationView = findViewById(R.id.splash_animation_view);
 
-            splashAnimationView.d(true);
+            splashAnimationView.loop(true);
 
             String currentLang = Locale.getDefault().getLanguage();
             if (!currentLang.equals(new Locale("en").getLanguage())) {
@@ -73,28 +73,28 @@ public class SplashActivity extends h_2 {
             splashAnimationView.setAnimation(R.raw.splash_vintage);
 
             // Render in software once the composition is loaded
-            n compositionListener = new n() {
+            LottieOnCompositionLoadedListener compositionListener = new LottieOnCompositionLoadedListener() {
                 @Override
-                public void a(f_2 f) {
-                    splashAnimationView.setRenderMode(v.SOFTWARE);
+                public void onCompositionLoaded(LottieComposition f) {
+                    splashAnimationView.setRenderMode(RenderMode.SOFTWARE);
                 }
             };
             // If a composition is already present, the listener runs now and is also registered,
             // so software mode applies whichever comes first.
-            f_2 composition = splashAnimationView.u_2;
+            LottieComposition composition = splashAnimationView.composition;
             if (composition != null) {
-                compositionListener.a(composition);
+                compositionListener.onCompositionLoaded(composition);
             }
-            splashAnimationView.r_2.add(compositionListener);
-            splashAnimationView.f();
+            splashAnimationView.lottieOnCompositionLoadedListeners.add(compositionListener);
+            splashAnimationView.playAnimation();
 
             // A six-digit #RRGGBB string parses to a fully opaque color.
-            int focu_1 = Color.parseColor("#50e3c2");
+            int layerColor = Color.parseColor("#50e3c2");
             // The "**" path matches the named layer and everything beneath it. The first key must
             // match the layer name exactly as it is spelled.
-            splashAnimationView.h.a(new e_2(new String[]{"round_spalsh", "**"}), o.C, new c_2<>(new w(focu_1)));
+            splashAnimationView.lottieDrawable.addValueCallback(new KeyPath(new String[]{"round_spalsh", "**"}), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new SimpleColorFilter(layerColor)));
 
-            splashAnimationView.h.d.c_4.add(new Animator.AnimatorListener() {
+            splashAnimationView.lottieDrawable.animator.listeners.add(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     AdManager.getInstance().attachActivity(getBaseContext());

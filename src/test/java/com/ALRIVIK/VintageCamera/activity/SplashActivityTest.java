@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 
-import c.c.a.w;
+import com.airbnb.lottie.SimpleColorFilter;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class SplashActivityTest {
             shadowOf(cm).setActiveNetworkInfo(null);
         }
         TestSplash splash = Robolectric.buildActivity(TestSplash.class).setup().get();
-        assertEquals(new w(Color.parseColor("#50e3c2")), splash.splashAnimationView.getColorFilter());
+        assertEquals(new SimpleColorFilter(Color.parseColor("#50e3c2")), splash.splashAnimationView.getColorFilter());
         advance(1800);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());

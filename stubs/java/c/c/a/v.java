@@ -1,8 +1,0 @@
-package c.c.a;
-
-/**
- * Stand-in for Lottie's render mode (shrunk name).
- */
-public enum v {
-    SOFTWARE
-}

@@ -1,0 +1,8 @@
+package com.airbnb.lottie;
+
+/**
+ * Stand-in for Lottie's render mode.
+ */
+public enum RenderMode {
+    SOFTWARE
+}
