@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ALRIVIK.VintageCamera.util.AppUtils;
 
-import c.e.a.c_2;
-import c.e.a.h_2;
-import c.e.a.i_2;
-import c.e.a.m.o.b.g_2;
-import c.e.a.m.o.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.editing.filter.FilterConfig;
 
@@ -67,13 +67,13 @@ public class FilterAdapter extends RecyclerView.d_2 {
 
         }
 
-        i_2 requestManager = c_2.d(context);
+        RequestManager requestManager = Glide.with(context);
         Uri uri = Uri.parse(filters.get(i).thumbnailUri);
-        h_2 requestBuilder = requestManager.i();
+        RequestBuilder requestBuilder = requestManager.asDrawable();
         // the load model is set directly on the request builder
-        requestBuilder.G = uri;
-        requestBuilder.K = true;
-        ((h_2) requestBuilder.s(j.b, new g_2())).A(filterViewHolder.icon);
+        requestBuilder.model = uri;
+        requestBuilder.isModelSet = true;
+        requestBuilder.transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop()).into(filterViewHolder.icon);
 
 
 

@@ -1,4 +1,4 @@
-package c.e.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -6,48 +6,48 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.e.a.m.o.b.g_2;
-import c.e.a.m.o.b.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in for Glide's request builder (shrunk name): decodes the Uri model (content, file,
+ * Stand-in for Glide's request builder: decodes the Uri model (content, file,
  * android.resource, or file:///android_asset/) on the calling thread and shows it in the view,
  * centre-cropped when that transformation is set. An unreadable Uri leaves the view empty.
  */
-public class h_2 {
+public class RequestBuilder {
 
     /** The model: a Uri. */
-    public Object G;
+    public Object model;
 
     /** Whether the model was set. */
-    public boolean K;
+    public boolean isModelSet;
 
     private final Context context;
-    private g_2 transformation;
+    private CenterCrop transformation;
 
-    h_2(Context context) {
+    RequestBuilder(Context context) {
         this.context = context;
     }
 
     /** Sets the transformation; the downsampling option goes with it and the decoder needs none. */
-    public h_2 s(j option, g_2 transformation) {
+    public RequestBuilder transform(DownsampleStrategy option, CenterCrop transformation) {
         this.transformation = transformation;
         return this;
     }
 
     /** Loads the model into the view. */
-    public void A(ImageView view) {
+    public void into(ImageView view) {
         if (transformation != null) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         view.setImageDrawable(null);
-        if (!K) {
+        if (!isModelSet) {
             return;
         }
-        Uri uri = (Uri) G;
+        Uri uri = (Uri) model;
         try (InputStream in = open(uri)) {
             view.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException | SecurityException e) {

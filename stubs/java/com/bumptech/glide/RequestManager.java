@@ -1,0 +1,19 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Glide's request manager.
+ */
+public class RequestManager {
+    private final Context context;
+
+    RequestManager(Context context) {
+        this.context = context;
+    }
+
+    /** A new request builder. */
+    public RequestBuilder asDrawable() {
+        return new RequestBuilder(context);
+    }
+}
