@@ -55,6 +55,7 @@ import com.ALRIVIK.VintageCamera.util.AppUtils;
 import c.i.b.b.i.a.ko2;
 
 import com.ALRIVIK.VintageCamera.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.ALRIVIK.VintageCamera.util.picker.PhotoPickerActivity;
 import com.ALRIVIK.VintageCamera.view.VerticalSlider;
 
@@ -77,7 +78,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
     public boolean flashOn;
     public int ratioIndex;
     public FilterConfig currentFilter;
-    public c.k.a.e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public RelativeLayout overlayLayout;
     public ImageView takePhotoButton;
     public ImageView flashIconView;
@@ -224,11 +225,11 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
             CGENativeLibrary.a = null;
 
             // Initialize Progress Dialog
-              c.k.a.e_2 dialog = new c.k.a.e_2(this);
-                dialog.c(c.k.a.e_2.c_2.ANNULAR_DETERMINATE);
-                dialog.b = 1.0F;
-                dialog.b("Processing...");
-                dialog.g = 100;
+              KProgressHUD dialog = new KProgressHUD(this);
+                dialog.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE);
+                dialog.mDimAmount = 1.0F;
+                dialog.setLabel("Processing...");
+                dialog.mMaxProgress = 100;
 
             progressDialog = dialog;
 
@@ -718,7 +719,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
                 @Override
                 public void onFinish() {
                     countDownText.setVisibility(View.GONE);
-                    progressDialog.d();
+                    progressDialog.show();
                     final CameraRecordGLSurfaceView surface = glSurface;
                     synchronized (surface) {
                         final Camera.Parameters parameters = i.a.a.a_2.a().b();
@@ -745,7 +746,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
                 // closes the progress dialog.
                 public void onPictureTaken(final Bitmap originalBitmap) {
                     if (originalBitmap == null) {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                         return;
                     }
 
@@ -787,7 +788,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
                     originalBitmap.recycle();
                     croppedBitmap.recycle();
 
-                    progressDialog.a();
+                    progressDialog.dismiss();
                     final Intent i = new Intent(CameraActivity.this, EditPhotoActivity.class);
                     // Extra keys use the same category numbers as filterConfigs: "0" is the filter
                     // adapter and "2" is dust. Each has a matching "_intensive" entry for the

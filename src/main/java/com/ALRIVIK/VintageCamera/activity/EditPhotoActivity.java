@@ -50,6 +50,7 @@ import app.vintage.core.photo.picker.utils.PermissionUtil;
 import c.g.a.i_2;
 
 import com.ALRIVIK.VintageCamera.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.ALRIVIK.VintageCamera.view.VerticalSlider;
 import com.github.pavlospt.CircleView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -104,7 +105,7 @@ public class EditPhotoActivity extends h_2
     public EditTool currentMode = EditTool.NONE;
     public ViewGroup rootView;
     public Bitmap sourceBitmap;
-    public c.k.a.e_2 progressDialog;
+    public KProgressHUD progressDialog;
 
 
     @Override
@@ -381,11 +382,11 @@ public class EditPhotoActivity extends h_2
             }
         });
 
-        progressDialog = new c.k.a.e_2(this);
-        progressDialog.c(c.k.a.e_2.c_2.ANNULAR_DETERMINATE);
-        progressDialog.b = 1;
-        progressDialog.b("Saving...");
-        progressDialog.g = 100;
+        progressDialog = new KProgressHUD(this);
+        progressDialog.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE);
+        progressDialog.mDimAmount = 1;
+        progressDialog.setLabel("Saving...");
+        progressDialog.mMaxProgress = 100;
 
         // The panels start transparent so their initial slide out of view is not seen. They become
         // opaque again after one second, once that animation has run.
@@ -1069,13 +1070,13 @@ public class EditPhotoActivity extends h_2
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
         public void onPostExecute(String result) {
             // Dismissal errors are only logged, so the result screen still opens.
-            try{progressDialog.a();}catch (Exception e){e.printStackTrace();}
+            try{progressDialog.dismiss();}catch (Exception e){e.printStackTrace();}
             if (result == null || result.isEmpty())
                 return;
 
