@@ -2,7 +2,8 @@ package com.airbnb.lottie;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 import c.c.a.f_2;
 import c.c.a.n;
@@ -22,11 +23,12 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Stand-in for Lottie's animation view: an ImageView that reads an animation's JSON (frame rate,
- * in/out frames, layer names) and plays it as a framework animator of that length, telling the
- * listeners. It draws no frames; a colour filter set through a key path tints the view's image.
+ * Stand-in for Lottie's animation view: an AppCompatImageView that reads an animation's JSON
+ * (frame rate, in/out frames, layer names) and plays it as a framework animator of that length,
+ * telling the listeners. It draws no frames; a colour filter set through a key path tints the
+ * view's image.
  */
-public class LottieAnimationView extends ImageView {
+public class LottieAnimationView extends AppCompatImageView {
 
     /** The loaded composition, or null. */
     public f_2 u_2;

@@ -2,9 +2,9 @@ package app.camera.callback;
 
 import android.content.pm.PackageManager;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PermissionAwareActivity extends h_2 {
+public class PermissionAwareActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a granted request 52 reaches onPermissionGranted; other codes, a refusal and an

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Stand-in for the colour picker library's dialog builder (shrunk name): a dialog builder whose
@@ -15,7 +15,7 @@ import b.b.k.g_2;
  */
 public class c_2 {
     /** The dialog builder; its content view is {@link #b}. */
-    public final g_2.a_2 a;
+    public final AlertDialog.Builder a;
     /** The dialog content. */
     public final LinearLayout b;
     /** The colour wheel. */
@@ -36,7 +36,7 @@ public class c_2 {
     public Integer[] n = new Integer[5];
 
     public c_2(Context context) {
-        a = new g_2.a_2(context);
+        a = new AlertDialog.Builder(context);
         int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 context.getResources().getDisplayMetrics()));
         b = new LinearLayout(context);
@@ -45,7 +45,7 @@ public class c_2 {
         c_4 = new c.g.a.c_2(context);
         b.addView(c_4, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        a.b(b);
+        a.setView(b);
     }
 
     /** The index of the last non-null colour (0 when there is none). */

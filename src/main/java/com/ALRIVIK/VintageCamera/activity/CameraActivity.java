@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,6 @@ import app.editing.adapter.FilterAdapter;
 import app.editing.filter.FilterConfig;
 import app.vintage.core.photo.picker.utils.PermissionUtil;
 
-import b.b.k.h_2;
 import b.b.k.k;
 
 import c.i.b.b.i.a.ko2;
@@ -70,7 +70,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
 @SuppressWarnings("deprecation")
-public class CameraActivity extends h_2 implements FilterAdapter.FilterSelectionListener,
+public class CameraActivity extends AppCompatActivity implements FilterAdapter.FilterSelectionListener,
         View.OnClickListener {
 
     public RecyclerView filterList;
@@ -976,11 +976,11 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
             View dialogView = LayoutInflater.from(getApplicationContext())
                     .inflate(R.layout.permission_camera, contentRoot, false);
 
-            final b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this);
-            dialogBuilder.a.l = false;
-            dialogBuilder.b(dialogView);
+            final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setView(dialogView);
 
-            final b.b.k.g_2 dialog = dialogBuilder.a();
+            final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
             dialogView.findViewById(R.id.oki)
                     .setOnClickListener(view -> {
                         dialog.dismiss();

@@ -29,12 +29,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
-import b.b.k.h_2;
 import b.b.k.k;
 
 import com.ads.manager.AdManager;
@@ -68,7 +67,7 @@ import java.util.concurrent.CompletableFuture;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-public class EditPhotoActivity extends h_2
+public class EditPhotoActivity extends AppCompatActivity
         implements
         EditToolsAdapter.ToolSelectionListener ,
          FilterAdapter.FilterSelectionListener , AdjustListener {
@@ -449,7 +448,7 @@ public class EditPhotoActivity extends h_2
 
     public void showColorPicker(View sender) {
         c.g.a.k.c_2 picker = new c.g.a.k.c_2(EditPhotoActivity.this);
-        picker.a.a.f = "Choose color";
+        picker.a.setTitle("Choose color");
 
         Integer[] colors = picker.n;
         // The first preset slot is overwritten with the current stamp colour, so the picker opens
@@ -480,22 +479,18 @@ public class EditPhotoActivity extends h_2
         };
 
         // Positive button
-        g_2.a_2 dialogBuilder = picker.a;
+        AlertDialog.Builder dialogBuilder = picker.a;
         c.g.a.k.b_2 positiveListener = new c.g.a.k.b_2(picker, selectListener);
-        AlertController.b_2 positiveParams = dialogBuilder.a;
-        positiveParams.h = "OK";
-        positiveParams.i = positiveListener;
+        dialogBuilder.setPositiveButton("OK", positiveListener);
 
         // Negative button
         DialogInterface.OnClickListener negativeListener = (dialog, which) -> {
 
         };
-        AlertController.b_2 negativeParams = picker.a.a;
-        negativeParams.j = "Cancel";
-        negativeParams.k = negativeListener;
+        picker.a.setNegativeButton("Cancel", negativeListener);
 
         // Build the picker content
-        Context context = negativeParams.a;
+        Context context = picker.a.getContext();
         c.g.a.c_2 pickerView = picker.c_4;
         Integer[] initialColors = picker.n;
         int startIndex = picker.c(initialColors);
@@ -593,7 +588,7 @@ public class EditPhotoActivity extends h_2
             }
         }
 
-        picker.a.a().show();
+        picker.a.create().show();
     }
 
 
@@ -915,7 +910,7 @@ public class EditPhotoActivity extends h_2
         // again, which cancels the exit prompt.
         if (currentMode == null) {
             // Second press: hand over to the default back dispatcher
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
             return;
         }
 
@@ -1142,12 +1137,12 @@ public class EditPhotoActivity extends h_2
             View popupView = inflater.inflate(R.layout.permission_storage, rootView, false);
 
             // create the popup window
-            g_2.a_2 builder = new g_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            builder.a.l = false;
-            builder.b(popupView);
+            builder.setCancelable(false);
+            builder.setView(popupView);
 
-            final g_2 popup = builder.a();
+            final AlertDialog popup = builder.create();
 
             View dismissView = popupView.findViewById(R.id.oki);
             dismissView.setOnClickListener(v -> {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ALRIVIK.VintageCamera.R;
 
@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Result screen after export: shows the saved JPEG from the "path" extra and shares it.
  */
-public class SaveAndShareActivity extends h_2 {
+public class SaveAndShareActivity extends AppCompatActivity {
     public String path;
     public ImageView imageView;
     public Button shareButton;

@@ -7,9 +7,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h_2;
 import b.b.k.k;
 
 import com.ads.manager.AdManager;
@@ -30,7 +30,7 @@ import java.util.Locale;
 /**
  * Splash screen that plays a Lottie animation and then opens CameraActivity.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     public LottieAnimationView splashAnimationView;
     public String encodedPackageName = "Y29tLkdNWF9BUFBTLlZpbnRhZ2VDYW1lcmE=";
     /**
@@ -56,7 +56,7 @@ public class SplashActivity extends h_2 {
             setContentView(R.layout.activity_splash);
 
             Toolbar toolbar = findViewById(R.id.toolbar);
-            w(toolbar);
+            setSupportActionBar(toolbar);
 
             splashAnimationView = findViewById(R.id.splash_animation_view);
 

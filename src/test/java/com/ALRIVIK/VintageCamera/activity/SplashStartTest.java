@@ -25,7 +25,9 @@ public class SplashStartTest {
 
     @Test
     public void packageCheckClosesTheSplashAtOnce() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // Created only: like Android, start no activity that finished in onCreate (AppCompat's
+        // onStart needs the super.onCreate that the closing splash skips).
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Application: " + splash.getApplication().getClass().getName());
         System.out.println("Activity shown: " + splash.getClass().getSimpleName()
