@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Horizontal row of editing tools; at most one tool is highlighted, tracked by selectedIndex.
  */
-public class EditToolsAdapter extends RecyclerView.d_2 {
+public class EditToolsAdapter extends RecyclerView.Adapter {
 
 
 
@@ -68,13 +68,13 @@ public class EditToolsAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public ToolViewHolder g(ViewGroup parent, int i) {
+    public ToolViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_editing_tools, parent, false);
         return new ToolViewHolder(view);
     }
 
     @Override
-    public void f(final RecyclerView.z viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         ToolViewHolder toolViewHolder = (ToolViewHolder) viewHolder;
         ToolItem toolItem = tools.get(i);
         toolViewHolder.label.setText(toolItem.label);
@@ -93,14 +93,14 @@ public class EditToolsAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tools.size();
     }
 
     /**
      * Inner class, so clicks can read tools and update the adapter's selectedIndex.
      */
-    public class  ToolViewHolder extends RecyclerView.z {
+    public class  ToolViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public LinearLayout wrap;
         public TextView label;
@@ -111,22 +111,22 @@ public class EditToolsAdapter extends RecyclerView.d_2 {
             label = itemView.findViewById(R.id.txtTool);
             wrap = itemView.findViewById(R.id.wrapTool);
             wrap.setOnClickListener((View.OnClickListener) view -> {
-                    if (f() == -1)
+                    if (getAdapterPosition() == -1)
                         return; // no position while the adapter refreshes
 
                     // The tool switch runs before selectedIndex changes, so it also fires when the
                     // tap clears the selection. The cast means the listener must be an
                     // EditPhotoActivity.
-                    EditTool tool = tools.get(f()).tool;
+                    EditTool tool = tools.get(getAdapterPosition()).tool;
                     ((EditPhotoActivity) listener).switchToolMode(tool);
 
                 // tapping the selected tool again clears the selection
-                if(selectedIndex==f()){
+                if(selectedIndex==getAdapterPosition()){
                     selectedIndex = -1;
                 }else {
-                    selectedIndex = f();
+                    selectedIndex = getAdapterPosition();
                 }
-                d();
+                notifyDataSetChanged();
 
             });
         }

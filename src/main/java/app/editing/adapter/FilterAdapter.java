@@ -29,7 +29,7 @@ import java.util.List;
  * Strip of filter thumbnails with a check mark on the selected one; the wider right margin after a
  * group's last item separates groups.
  */
-public class FilterAdapter extends RecyclerView.d_2 {
+public class FilterAdapter extends RecyclerView.Adapter {
 
     public final int selectedMargin;
     public final int plainMargin;
@@ -55,7 +55,7 @@ public class FilterAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void f(final RecyclerView.z viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
         filterViewHolder.label.setText(filters.get(i).name);
         filterViewHolder.label.setBackgroundColor(filters.get(i).color);
@@ -83,13 +83,13 @@ public class FilterAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z g(final ViewGroup viewHolder, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewHolder, final int i) {
         final View view = LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.filter_item, viewHolder, false);
         return new FilterAdapter.FilterViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filters.size();
     }
 
@@ -101,7 +101,7 @@ public class FilterAdapter extends RecyclerView.d_2 {
         return filters;
     }
 
-    public class FilterViewHolder extends RecyclerView.z {
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon, check;
         public LinearLayout wrap;
         public TextView label;
@@ -114,15 +114,15 @@ public class FilterAdapter extends RecyclerView.d_2 {
             check = itemView.findViewById(R.id.check);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (f() == -1)
+                    if (getAdapterPosition() == -1)
                         return; // no position while the adapter refreshes
 
                     // Updated before the listener runs, so getSelectedPosition already returns the
                     // new position inside onFilterSelected.
-                    selectedPosition = f();
+                    selectedPosition = getAdapterPosition();
 
                     listener.onFilterSelected(filters.get(selectedPosition));
-                    FilterAdapter.this.a.b();
+                    FilterAdapter.this.notifyDataSetChanged();
 
                 }
             });

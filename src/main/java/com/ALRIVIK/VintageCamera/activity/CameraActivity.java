@@ -397,7 +397,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
 
             // Filter List Setup
             filterList = findViewById(R.id.rvFilter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             filterList.setLayoutManager(layoutManager);
             filterList.setHasFixedSize(true);
 
@@ -848,27 +848,27 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                 if (clickedId == R.id.light) {
                     currentFilter = (FilterConfig) lightAdapter.getFilters().get(lightAdapter.getSelectedPosition());
                     filterList.setAdapter(lightAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, lightAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, lightAdapter));
 
                 } else if (clickedId == R.id.dust) {
                     currentFilter = (FilterConfig) dustAdapter.getFilters().get(dustAdapter.getSelectedPosition());
                     filterList.setAdapter(dustAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, dustAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, dustAdapter));
 
                 } else if (clickedId == R.id.mask) {
                     currentFilter = (FilterConfig) maskAdapter.getFilters().get(maskAdapter.getSelectedPosition());
                     filterList.setAdapter(maskAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, maskAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, maskAdapter));
 
                 } else if (clickedId == R.id.gradient) {
                     currentFilter = (FilterConfig) gradientAdapter.getFilters().get(gradientAdapter.getSelectedPosition());
                     filterList.setAdapter(gradientAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, gradientAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, gradientAdapter));
 
                 } else if (clickedId == R.id.filter) {
                     currentFilter = (FilterConfig) k.i_2.z0().get(filterAdapter.getSelectedPosition());
                     filterList.setAdapter(filterAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, filterAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, filterAdapter));
 
                 } else if (clickedId == R.id.none) {
                     slideDown(filterList);

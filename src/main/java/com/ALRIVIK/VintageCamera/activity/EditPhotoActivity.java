@@ -231,7 +231,7 @@ public class EditPhotoActivity extends AppCompatActivity
         toolsList = findViewById(R.id.rvConstraintTools);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(
-                LinearLayoutManager.HORIZONTAL, false);
+                this, LinearLayoutManager.HORIZONTAL, false);
         toolsList.setLayoutManager(layoutManager);
         toolsList.setAdapter(toolsAdapter);
 
@@ -249,7 +249,7 @@ public class EditPhotoActivity extends AppCompatActivity
         adjustList = findViewById(R.id.rvAdjustView);
 
         LinearLayoutManager adjustLayoutManager = new LinearLayoutManager(
-                LinearLayoutManager.HORIZONTAL,
+                this, LinearLayoutManager.HORIZONTAL,
                 false);
 
         adjustList.setLayoutManager(adjustLayoutManager);
@@ -735,7 +735,7 @@ public class EditPhotoActivity extends AppCompatActivity
                     // its own intensity.
                     currentEffect = filterAdapter.filters.get(filterAdapter.selectedPosition);
                     intensitySlider.setVisibility(View.VISIBLE);
-                    filterList.j0(getScrollOffset(filterAdapter));
+                    filterList.scrollToPosition(getScrollOffset(filterAdapter));
                 } else {
                     currentMode = none;
                     intensitySlider.setVisibility(View.GONE);
@@ -761,7 +761,7 @@ public class EditPhotoActivity extends AppCompatActivity
                     currentMode = EditTool.DUST;
                     currentEffect = dustAdapter.filters.get(dustAdapter.selectedPosition);
                     intensitySlider.setVisibility(View.VISIBLE);
-                    filterList.j0(getScrollOffset(dustAdapter));
+                    filterList.scrollToPosition(getScrollOffset(dustAdapter));
                 } else {
                     currentMode = none;
                     intensitySlider.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class EditPhotoActivity extends AppCompatActivity
                     currentMode = EditTool.LIGHT;
                     currentEffect = lightAdapter.filters.get(lightAdapter.selectedPosition);
                     intensitySlider.setVisibility(View.VISIBLE);
-                    filterList.j0(getScrollOffset(lightAdapter));
+                    filterList.scrollToPosition(getScrollOffset(lightAdapter));
                 } else {
                     currentMode = none;
                     intensitySlider.setVisibility(View.GONE);
@@ -812,7 +812,7 @@ public class EditPhotoActivity extends AppCompatActivity
                     currentMode = EditTool.MASK;
                     currentEffect = maskAdapter.filters.get(maskAdapter.selectedPosition);
                     intensitySlider.setVisibility(View.VISIBLE);
-                    filterList.j0(getScrollOffset(maskAdapter));
+                    filterList.scrollToPosition(getScrollOffset(maskAdapter));
                 } else {
                     currentMode = none;
                     intensitySlider.setVisibility(View.GONE);
@@ -839,7 +839,7 @@ public class EditPhotoActivity extends AppCompatActivity
 
                     currentEffect = gradientAdapter.filters.get(gradientAdapter.selectedPosition);
                     intensitySlider.setVisibility(View.VISIBLE);
-                    filterList.j0(getScrollOffset(gradientAdapter));
+                    filterList.scrollToPosition(getScrollOffset(gradientAdapter));
                 } else {
                     currentMode = none;
                     intensitySlider.setVisibility(View.GONE);

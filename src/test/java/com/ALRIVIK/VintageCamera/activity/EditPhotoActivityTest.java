@@ -24,6 +24,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.editing.tool.EditTool;
 import app.vintage.core.photo.picker.utils.PermissionUtil;
@@ -95,7 +96,13 @@ public class EditPhotoActivityTest {
 
     static void idle() { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); }
 
-    static void tap(ViewGroup list, int item) { list.getChildAt(item).performClick(); idle(); }
+    /** Taps the list's item, scrolled into view first (a RecyclerView lays out only what shows). */
+    static void tap(RecyclerView list, int item) {
+        list.scrollToPosition(item);
+        idle();
+        list.findViewHolderForAdapterPosition(item).itemView.performClick();
+        idle();
+    }
 
     static void pick(TestEdit a, String option) {
         ListView list = a.dateSpinner.getListView();
@@ -154,6 +161,7 @@ public class EditPhotoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp") // wide enough for all five adjustments to be laid out
     public void adjustTapShowsItsValueAndTurningTheBarReapplies() throws Exception {
         TestEdit a = open(40, 20);
         tap(a.toolsList, 5);

@@ -15,7 +15,7 @@ import java.util.List;
  * The list of colour adjustments; a tap selects one and hands it to the listener. Each
  * adjustment's rule takes its current value, and getConfig joins all of them.
  */
-public class AdjustAdapter extends RecyclerView.d_2 {
+public class AdjustAdapter extends RecyclerView.Adapter {
 
     public static class ItemState {
         public final String name;
@@ -63,31 +63,31 @@ public class AdjustAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView label = new TextView(parent.getContext());
         label.setGravity(Gravity.CENTER);
         label.setPadding(24, 16, 24, 16);
-        RecyclerView.z holder = new RecyclerView.z(label) {
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(label) {
         };
         label.setOnClickListener(v -> {
-            if (holder.f() == -1)
+            if (holder.getAdapterPosition() == -1)
                 return; // no position while the adapter refreshes
-            selectedIndex = holder.f();
+            selectedIndex = holder.getAdapterPosition();
             listener.updateAdjustDegrees(items.get(selectedIndex));
-            d();
+            notifyDataSetChanged();
         });
         return holder;
     }
 
     @Override
-    public void f(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView label = (TextView) holder.itemView;
         label.setText(items.get(position).name);
         label.setTextColor(position == selectedIndex ? Color.parseColor("#00aeef") : Color.BLACK);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }
