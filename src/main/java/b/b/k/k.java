@@ -121,12 +121,12 @@ public class k {
             List<String> missing = new ArrayList<>();
             for (String permission : new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
-                if (b.i.f.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
             }
             if (!missing.isEmpty()) {
-                b.i.e.a_2.n(activity, missing.toArray(new String[0]), 1);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 1);
             }
         }
 

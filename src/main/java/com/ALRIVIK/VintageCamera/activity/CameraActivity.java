@@ -496,13 +496,13 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         bundle.putBoolean("SHOW_CAMERA", false);
 
         Intent i = new Intent();
-        boolean storageGranted = b.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean storageGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
 
         // When storage access is missing, this tap only requests it with code 2. The picker
         // (result code 233) opens on a later tap once it is granted.
         if (!storageGranted)
-            b.i.e.a_2.n(this, PermissionUtil.STORAGE_PERMISSIONS, 2);
+            androidx.core.app.ActivityCompat.requestPermissions(this, PermissionUtil.STORAGE_PERMISSIONS, 2);
 
         if (storageGranted) {
             i.setClass(this, PhotoPickerActivity.class);

@@ -298,9 +298,9 @@ public class EditPhotoActivity extends AppCompatActivity
                 int orientation;
                 try (InputStream input = getContentResolver().openInputStream(imageUri)) {
                     //check orientation of image and set accordingly.
-                    b.l.a.a_2 exif = new b.l.a.a_2(input);
+                    androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(input);
                     // An image without an Orientation tag is treated as 1.
-                    orientation = exif.e("Orientation", 1);
+                    orientation = exif.getAttributeInt("Orientation", 1);
                 }
 
                 sourceBitmap = k.i_2.J1(source, orientation);
@@ -420,14 +420,14 @@ public class EditPhotoActivity extends AppCompatActivity
         boolean hasStoragePermission = false;
 
 
-        if (b.i.f.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             hasStoragePermission = true;
         }
 
 
         if (!hasStoragePermission) {
             // 3: storage permission request code
-            b.i.e.a_2.n(EditPhotoActivity.this, PermissionUtil.STORAGE_PERMISSIONS, 3);
+            androidx.core.app.ActivityCompat.requestPermissions(EditPhotoActivity.this, PermissionUtil.STORAGE_PERMISSIONS, 3);
         }
 
 

@@ -56,10 +56,10 @@ public class PhotoPickerActivity extends PermissionAwareActivity {
 
         // Already granted: list at once; otherwise the answer to request 52 lists them.
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (b.i.f.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
             onPermissionGranted();
         else
-            b.i.e.a_2.n(this, new String[]{permission}, 52);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, 52);
     }
 
     @Override
