@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,6 @@ import app.editing.adapter.FilterAdapter;
 import app.editing.filter.FilterConfig;
 import app.vintage.core.photo.picker.utils.PermissionUtil;
 
-import b.b.k.h_2;
 import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import c.i.b.b.i.a.ko2;
@@ -71,7 +71,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
 @SuppressWarnings("deprecation")
-public class CameraActivity extends h_2 implements FilterAdapter.FilterSelectionListener,
+public class CameraActivity extends AppCompatActivity implements FilterAdapter.FilterSelectionListener,
         View.OnClickListener {
 
     public RecyclerView filterList;
@@ -398,7 +398,7 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
 
             // Filter List Setup
             filterList = findViewById(R.id.rvFilter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             filterList.setLayoutManager(layoutManager);
             filterList.setHasFixedSize(true);
 
@@ -497,13 +497,13 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
         bundle.putBoolean("SHOW_CAMERA", false);
 
         Intent i = new Intent();
-        boolean storageGranted = b.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean storageGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
 
         // When storage access is missing, this tap only requests it with code 2. The picker
         // (result code 233) opens on a later tap once it is granted.
         if (!storageGranted)
-            b.i.e.a_2.n(this, PermissionUtil.STORAGE_PERMISSIONS, 2);
+            androidx.core.app.ActivityCompat.requestPermissions(this, PermissionUtil.STORAGE_PERMISSIONS, 2);
 
         if (storageGranted) {
             i.setClass(this, PhotoPickerActivity.class);
@@ -849,27 +849,27 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
                 if (clickedId == R.id.light) {
                     currentFilter = (FilterConfig) lightAdapter.getFilters().get(lightAdapter.getSelectedPosition());
                     filterList.setAdapter(lightAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, lightAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, lightAdapter));
 
                 } else if (clickedId == R.id.dust) {
                     currentFilter = (FilterConfig) dustAdapter.getFilters().get(dustAdapter.getSelectedPosition());
                     filterList.setAdapter(dustAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, dustAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, dustAdapter));
 
                 } else if (clickedId == R.id.mask) {
                     currentFilter = (FilterConfig) maskAdapter.getFilters().get(maskAdapter.getSelectedPosition());
                     filterList.setAdapter(maskAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, maskAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, maskAdapter));
 
                 } else if (clickedId == R.id.gradient) {
                     currentFilter = (FilterConfig) gradientAdapter.getFilters().get(gradientAdapter.getSelectedPosition());
                     filterList.setAdapter(gradientAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, gradientAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, gradientAdapter));
 
                 } else if (clickedId == R.id.filter) {
                     currentFilter = (FilterConfig) AppUtils.filters().get(filterAdapter.getSelectedPosition());
                     filterList.setAdapter(filterAdapter);
-                    filterList.j0(getSelectedOffset(CameraActivity.this, filterAdapter));
+                    filterList.scrollToPosition(getSelectedOffset(CameraActivity.this, filterAdapter));
 
                 } else if (clickedId == R.id.none) {
                     slideDown(filterList);
@@ -977,11 +977,11 @@ public class CameraActivity extends h_2 implements FilterAdapter.FilterSelection
             View dialogView = LayoutInflater.from(getApplicationContext())
                     .inflate(R.layout.permission_camera, contentRoot, false);
 
-            final b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this);
-            dialogBuilder.a.l = false;
-            dialogBuilder.b(dialogView);
+            final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setView(dialogView);
 
-            final b.b.k.g_2 dialog = dialogBuilder.a();
+            final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
             dialogView.findViewById(R.id.oki)
                     .setOnClickListener(view -> {
                         dialog.dismiss();
