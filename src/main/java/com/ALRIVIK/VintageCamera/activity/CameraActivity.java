@@ -39,6 +39,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 
 import app.resources.ActivityHolder;
 import app.feedback.core.AspectRatioStyles;
@@ -497,13 +500,13 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         bundle.putBoolean("SHOW_CAMERA", false);
 
         Intent i = new Intent();
-        boolean storageGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
 
         // When storage access is missing, this tap only requests it with code 2. The picker
         // (result code 233) opens on a later tap once it is granted.
         if (!storageGranted)
-            androidx.core.app.ActivityCompat.requestPermissions(this, PermissionUtil.STORAGE_PERMISSIONS, 2);
+            ActivityCompat.requestPermissions(this, PermissionUtil.STORAGE_PERMISSIONS, 2);
 
         if (storageGranted) {
             i.setClass(this, PhotoPickerActivity.class);
@@ -977,11 +980,11 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
             View dialogView = LayoutInflater.from(getApplicationContext())
                     .inflate(R.layout.permission_camera, contentRoot, false);
 
-            final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setCancelable(false);
             dialogBuilder.setView(dialogView);
 
-            final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
+            final AlertDialog dialog = dialogBuilder.create();
             dialogView.findViewById(R.id.oki)
                     .setOnClickListener(view -> {
                         dialog.dismiss();

@@ -33,6 +33,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.ALRIVIK.VintageCamera.util.AppUtils;
 
@@ -298,7 +301,7 @@ public class EditPhotoActivity extends AppCompatActivity
                 int orientation;
                 try (InputStream input = getContentResolver().openInputStream(imageUri)) {
                     //check orientation of image and set accordingly.
-                    androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(input);
+                    ExifInterface exif = new ExifInterface(input);
                     // An image without an Orientation tag is treated as 1.
                     orientation = exif.getAttributeInt("Orientation", 1);
                 }
@@ -420,14 +423,14 @@ public class EditPhotoActivity extends AppCompatActivity
         boolean hasStoragePermission = false;
 
 
-        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             hasStoragePermission = true;
         }
 
 
         if (!hasStoragePermission) {
             // 3: storage permission request code
-            androidx.core.app.ActivityCompat.requestPermissions(EditPhotoActivity.this, PermissionUtil.STORAGE_PERMISSIONS, 3);
+            ActivityCompat.requestPermissions(EditPhotoActivity.this, PermissionUtil.STORAGE_PERMISSIONS, 3);
         }
 
 

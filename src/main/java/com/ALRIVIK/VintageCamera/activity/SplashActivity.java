@@ -9,8 +9,8 @@ import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.ConfigurationCompat;
 
-import com.ALRIVIK.VintageCamera.util.AppUtils;
 
 import com.ads.manager.AdManager;
 import com.ads.manager.ConnectionUtils;
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
 
             String currentLang = Locale.getDefault().getLanguage();
             if (!currentLang.equals(new Locale("en").getLanguage())) {
-                String currentLanguages = AppUtils.E0(Resources.getSystem().getConfiguration()).a.get(0).getLanguage();
+                String currentLanguages = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage();
                 String englishLanguages = new Locale("en").getLanguage();
                 // The result of this comparison is not used
                 currentLanguages.equals(englishLanguages);

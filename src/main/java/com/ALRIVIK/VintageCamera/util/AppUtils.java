@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.editing.filter.FilterConfig;
 
@@ -24,11 +26,6 @@ import java.util.Locale;
  * The app's helpers: the five filter catalogues and small bitmap, unit and permission helpers.
  */
 public class AppUtils {
-
-    /** The locales of a configuration, first the preferred one. */
-    public static class d_2 {
-        public final List<Locale> a = new ArrayList<>();
-    }
 
     /** Filters, category 0. */
     public static ArrayList<FilterConfig> filters() {
@@ -119,21 +116,13 @@ public class AppUtils {
         List<String> missing = new ArrayList<>();
         for (String permission : new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
         if (!missing.isEmpty()) {
-            androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 1);
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 1);
         }
-    }
-
-    public static d_2 E0(Configuration configuration) {
-        d_2 locales = new d_2();
-        for (int i = 0; i < configuration.getLocales().size(); i++) {
-            locales.a.add(configuration.getLocales().get(i));
-        }
-        return locales;
     }
 
     /** The colour wheel's renderer; the flower is the one type. */

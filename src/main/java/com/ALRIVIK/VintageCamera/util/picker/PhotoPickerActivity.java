@@ -18,6 +18,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+
 import app.camera.callback.PermissionAwareActivity;
 
 import com.ALRIVIK.VintageCamera.R;
@@ -56,10 +59,10 @@ public class PhotoPickerActivity extends PermissionAwareActivity {
 
         // Already granted: list at once; otherwise the answer to request 52 lists them.
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
             onPermissionGranted();
         else
-            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, 52);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 52);
     }
 
     @Override
