@@ -2,29 +2,29 @@ package app.work.tracking;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import c.i.c.a.a.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Runs against the worker's lock g, so the h check and the call it picks happen atomically with
- * respect to other holders of that lock.
+ * Runs against the worker's lock mLock, so the mAreConstraintsUnmet check and the call it picks
+ * happen atomically with respect to other holders of that lock.
  */
 public class WorkResultRunnable implements Runnable {
 
-    public final a_2 future;
+    public final ListenableFuture<?> future;
 
     public final  ConstraintTrackingWorker worker;
 
-    public WorkResultRunnable(ConstraintTrackingWorker worker, a_2 future) {
+    public WorkResultRunnable(ConstraintTrackingWorker worker, ListenableFuture<?> future) {
         this.worker = worker;
         this.future = future;
     }
 
     public void run() {
-        synchronized (this.worker.g) {
-            if (this.worker.h) {
-                this.worker.b();
+        synchronized (this.worker.mLock) {
+            if (this.worker.mAreConstraintsUnmet) {
+                this.worker.setFutureRetry();
             } else {
-                this.worker.i.m(this.future);
+                this.worker.mFuture.setFuture(this.future);
             }
         }
     }

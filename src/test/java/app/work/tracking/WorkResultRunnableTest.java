@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import c.i.c.a.a.a_2;
+import androidx.work.impl.utils.futures.SettableFuture;
 import org.junit.Test;
 
 public class WorkResultRunnableTest {
@@ -12,20 +12,20 @@ public class WorkResultRunnableTest {
     @Test
     public void constraintsMetHandsOnTheInnerResult() throws Exception {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
-        a_2 inner = new a_2();
+        SettableFuture<Object> inner = SettableFuture.create();
         new WorkResultRunnable(worker, inner).run();
-        assertFalse(worker.i.isDone());
+        assertFalse(worker.mFuture.isDone());
         inner.set("done");
-        assertEquals("done", worker.i.get());
+        assertEquals("done", worker.mFuture.get());
     }
 
     @Test
     public void constraintsUnmetRetries() throws Exception {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
-        worker.h = true;
-        a_2 inner = new a_2();
+        worker.mAreConstraintsUnmet = true;
+        SettableFuture<Object> inner = SettableFuture.create();
         new WorkResultRunnable(worker, inner).run();
         inner.set("done");
-        assertEquals(ConstraintTrackingWorker.Result.RETRY, worker.i.get());
+        assertEquals(ConstraintTrackingWorker.Result.RETRY, worker.mFuture.get());
     }
 }

@@ -1,6 +1,6 @@
 package androidx.work.impl.workers;
 
-import androidx.work.impl.utils.futures.c_2;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 /**
  * Stand-in for WorkManager's constraint-tracking worker: its lock, the constraints-unmet flag
@@ -11,15 +11,17 @@ public class ConstraintTrackingWorker {
     /** The worker's result when it is to be run again later. */
     public enum Result { RETRY }
 
-    /** Lock for h and i. */
-    public final Object g = new Object();
+    /** Lock for mAreConstraintsUnmet and mFuture. */
+    public final Object mLock = new Object();
+
     /** Constraints are unmet. */
-    public boolean h;
+    public boolean mAreConstraintsUnmet;
+
     /** The worker's result. */
-    public final c_2 i = new c_2();
+    public final SettableFuture<Object> mFuture = SettableFuture.create();
 
     /** Marks the result retry. */
-    public void b() {
-        i.set(Result.RETRY);
+    public void setFutureRetry() {
+        mFuture.set(Result.RETRY);
     }
 }
