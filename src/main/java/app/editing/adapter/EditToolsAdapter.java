@@ -111,7 +111,7 @@ public class EditToolsAdapter extends RecyclerView.Adapter {
             label = itemView.findViewById(R.id.txtTool);
             wrap = itemView.findViewById(R.id.wrapTool);
             wrap.setOnClickListener(view -> {
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return; // no position while the adapter refreshes
 
                     // The tool switch runs before selectedIndex changes, so it also fires when the

@@ -114,7 +114,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             check = itemView.findViewById(R.id.check);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return; // no position while the adapter refreshes
 
                     // Updated before the listener runs, so getSelectedPosition already returns the

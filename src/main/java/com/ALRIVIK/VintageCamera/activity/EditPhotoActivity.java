@@ -303,7 +303,7 @@ public class EditPhotoActivity extends AppCompatActivity
                     //check orientation of image and set accordingly.
                     ExifInterface exif = new ExifInterface(input);
                     // An image without an Orientation tag is treated as 1.
-                    orientation = exif.getAttributeInt("Orientation", 1);
+                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 }
 
                 sourceBitmap = AppUtils.rotateByExif(source, orientation);

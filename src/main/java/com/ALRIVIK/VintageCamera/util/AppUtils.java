@@ -11,6 +11,7 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 import app.editing.filter.FilterConfig;
 
@@ -91,17 +92,17 @@ public class AppUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
-    /** Turns the bitmap upright by its EXIF orientation; orientation 1 returns it as it is. */
+    /** Turns the bitmap upright by its EXIF orientation; the normal orientation returns it as it is. */
     public static Bitmap rotateByExif(Bitmap bitmap, int orientation) {
         Matrix matrix = new Matrix();
         switch (orientation) {
-            case 2: matrix.setScale(-1, 1); break;
-            case 3: matrix.setRotate(180); break;
-            case 4: matrix.setScale(1, -1); break;
-            case 5: matrix.setRotate(90); matrix.postScale(-1, 1); break;
-            case 6: matrix.setRotate(90); break;
-            case 7: matrix.setRotate(-90); matrix.postScale(-1, 1); break;
-            case 8: matrix.setRotate(-90); break;
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: matrix.setScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_ROTATE_180: matrix.setRotate(180); break;
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL: matrix.setScale(1, -1); break;
+            case ExifInterface.ORIENTATION_TRANSPOSE: matrix.setRotate(90); matrix.postScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_ROTATE_90: matrix.setRotate(90); break;
+            case ExifInterface.ORIENTATION_TRANSVERSE: matrix.setRotate(-90); matrix.postScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_ROTATE_270: matrix.setRotate(-90); break;
             default: return bitmap;
         }
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

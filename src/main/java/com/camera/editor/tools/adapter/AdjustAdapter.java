@@ -70,7 +70,7 @@ public class AdjustAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(label) {
         };
         label.setOnClickListener(v -> {
-            if (holder.getAdapterPosition() == -1)
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                 return; // no position while the adapter refreshes
             selectedIndex = holder.getAdapterPosition();
             listener.updateAdjustDegrees(items.get(selectedIndex));
