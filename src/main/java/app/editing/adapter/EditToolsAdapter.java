@@ -68,7 +68,7 @@ public class EditToolsAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public ToolViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ToolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_editing_tools, parent, false);
         return new ToolViewHolder(view);
     }

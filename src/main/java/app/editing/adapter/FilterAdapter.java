@@ -83,8 +83,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewHolder, final int i) {
-        final View view = LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.filter_item, viewHolder, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false);
         return new FilterAdapter.FilterViewHolder(view);
     }
 

@@ -345,7 +345,7 @@ public class EditPhotoActivity extends AppCompatActivity
             }
 
             @Override
-            public void onProgressChanged(float i) {
+            public void onProgressChanged(float progress) {
 
             }
         });
