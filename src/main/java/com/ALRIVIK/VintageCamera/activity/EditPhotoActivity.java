@@ -49,11 +49,21 @@ import app.editing.adapter.EditToolsAdapter;
 import app.editing.adapter.FilterAdapter;
 import app.editing.filter.FilterConfig;
 import app.vintage.core.photo.picker.utils.PermissionUtil;
-import c.g.a.i_2;
 
 import com.ALRIVIK.VintageCamera.R;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.ALRIVIK.VintageCamera.view.VerticalSlider;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.ColorPreviewClickListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 import com.github.pavlospt.CircleView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -450,25 +460,25 @@ public class EditPhotoActivity extends AppCompatActivity
 
 
     public void showColorPicker(View sender) {
-        c.g.a.k.c_2 picker = new c.g.a.k.c_2(EditPhotoActivity.this);
-        picker.a.setTitle("Choose color");
+        ColorPickerDialogBuilder picker = new ColorPickerDialogBuilder(EditPhotoActivity.this);
+        picker.builder.setTitle("Choose color");
 
-        Integer[] colors = picker.n;
+        Integer[] colors = picker.initialColor;
         // The first preset slot is overwritten with the current stamp colour, so the picker opens
         // on it.
         colors[0] = selectedColor;
-        c.g.a.l.c_2 flower = AppUtils.colorWheelRenderer(c.g.a.c_2.b_2.FLOWER);
-        picker.c_4.setRenderer(flower);
-        picker.c_4.setDensity(12);
+        ColorWheelRenderer flower = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+        picker.colorPickerView.setRenderer(flower);
+        picker.colorPickerView.setDensity(12);
 
-        c.g.a.f_2 changeListener = changedColor -> {
+        OnColorChangedListener changeListener = changedColor -> {
         };
-        picker.c_4.r.add(changeListener);
+        picker.colorPickerView.colorChangedListeners.add(changeListener);
 
 
         // OK applies the colour to the indicator, the stamp text and the label of the active
         // format.
-        c.g.a.k.a_2 selectListener = (dialog, selectedColor1, allColors) -> {
+        ColorPickerClickListener selectListener = (dialog, selectedColor1, allColors) -> {
             selectedColor = selectedColor1;
             colorIndicator.setFillColor(selectedColor1);
             timeText.setTextColor(selectedColor1);
@@ -482,91 +492,91 @@ public class EditPhotoActivity extends AppCompatActivity
         };
 
         // Positive button
-        AlertDialog.Builder dialogBuilder = picker.a;
-        c.g.a.k.b_2 positiveListener = new c.g.a.k.b_2(picker, selectListener);
+        AlertDialog.Builder dialogBuilder = picker.builder;
+        PositiveButtonListener positiveListener = new PositiveButtonListener(picker, selectListener);
         dialogBuilder.setPositiveButton("OK", positiveListener);
 
         // Negative button
         DialogInterface.OnClickListener negativeListener = (dialog, which) -> {
 
         };
-        picker.a.setNegativeButton("Cancel", negativeListener);
+        picker.builder.setNegativeButton("Cancel", negativeListener);
 
         // Build the picker content
-        Context context = picker.a.getContext();
-        c.g.a.c_2 pickerView = picker.c_4;
-        Integer[] initialColors = picker.n;
-        int startIndex = picker.c(initialColors);
-        pickerView.h = initialColors;
-        pickerView.i = startIndex;
+        Context context = picker.builder.getContext();
+        ColorPickerView pickerView = picker.colorPickerView;
+        Integer[] initialColors = picker.initialColor;
+        int startIndex = picker.getStartOffset(initialColors);
+        pickerView.initialColors = initialColors;
+        pickerView.colorSelection = startIndex;
         Integer startColor = initialColors[startIndex];
-        pickerView.c(startColor == null ? -1 : startColor, true);
+        pickerView.setColor(startColor == null ? -1 : startColor, true);
 
-        if (picker.h) {
+        if (picker.isLightnessSliderEnabled) {
             LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    c.g.a.k.c_2.a(context, c.g.a.g_2.default_slider_height));
-            picker.d = new c.g.a.m.c_2(context);
-            picker.d.setLayoutParams(sliderParams);
-            picker.b.addView(picker.d);
-            picker.c_4.setLightnessSlider(picker.d);
-            picker.d.setColor(picker.b(picker.n));
+                    ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+            picker.lightnessSlider = new LightnessSlider(context);
+            picker.lightnessSlider.setLayoutParams(sliderParams);
+            picker.pickerContainer.addView(picker.lightnessSlider);
+            picker.colorPickerView.setLightnessSlider(picker.lightnessSlider);
+            picker.lightnessSlider.setColor(picker.getStartColor(picker.initialColor));
         }
 
-        if (picker.i) {
+        if (picker.isAlphaSliderEnabled) {
             LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    c.g.a.k.c_2.a(context, c.g.a.g_2.default_slider_height));
-            picker.e = new c.g.a.m.b_2(context);
-            picker.e.setLayoutParams(sliderParams);
-            picker.b.addView(picker.e);
-            picker.c_4.setAlphaSlider(picker.e);
-            picker.e.setColor(picker.b(picker.n));
+                    ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+            picker.alphaSlider = new AlphaSlider(context);
+            picker.alphaSlider.setLayoutParams(sliderParams);
+            picker.pickerContainer.addView(picker.alphaSlider);
+            picker.colorPickerView.setAlphaSlider(picker.alphaSlider);
+            picker.alphaSlider.setColor(picker.getStartColor(picker.initialColor));
         }
 
-        if (picker.j) {
+        if (picker.isColorEditEnabled) {
             LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            picker.f = (EditText) View.inflate(context, i_2.picker_edit, null);
-            picker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            picker.f.setSingleLine();
-            picker.f.setVisibility(View.GONE);
+            picker.colorEdit = (EditText) View.inflate(context, com.flask.colorpicker.R.layout.picker_edit, null);
+            picker.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            picker.colorEdit.setSingleLine();
+            picker.colorEdit.setVisibility(View.GONE);
             // hex length, with or without alpha
-            int maxLength = picker.i ? 9 : 7;
-            picker.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-            picker.b.addView(picker.f, editParams);
-            picker.f.setText(AppUtils.colorToHex(picker.b(picker.n), picker.i));
-            picker.c_4.setColorEdit(picker.f);
+            int maxLength = picker.isAlphaSliderEnabled ? 9 : 7;
+            picker.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            picker.pickerContainer.addView(picker.colorEdit, editParams);
+            picker.colorEdit.setText(Utils.getHexString(picker.getStartColor(picker.initialColor), picker.isAlphaSliderEnabled));
+            picker.colorPickerView.setColorEdit(picker.colorEdit);
         }
 
-        if (picker.k) {
-            picker.g = (LinearLayout) View.inflate(context, i_2.color_preview, null);
-            picker.g.setVisibility(View.GONE);
-            picker.b.addView(picker.g);
-            if (picker.n.length != 0) {
+        if (picker.isPreviewEnabled) {
+            picker.colorPreview = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_preview, null);
+            picker.colorPreview.setVisibility(View.GONE);
+            picker.pickerContainer.addView(picker.colorPreview);
+            if (picker.initialColor.length != 0) {
                 int index = 0;
                 while (true) {
-                    Integer[] presetColors = picker.n;
+                    Integer[] presetColors = picker.initialColor;
                     // Preset swatches stop at the first null entry, at the array end, or after
-                    // picker.l entries, whichever comes first.
-                    if (index >= presetColors.length || index >= picker.l || presetColors[index] == null) {
+                    // picker.pickerCount entries, whichever comes first.
+                    if (index >= presetColors.length || index >= picker.pickerCount || presetColors[index] == null) {
                         break;
                     }
-                    LinearLayout selector = (LinearLayout) View.inflate(context, i_2.color_selector, null);
-                    ((ImageView) selector.findViewById(c.g.a.h_2.image_preview))
-                            .setImageDrawable(new ColorDrawable(picker.n[index].intValue()));
-                    picker.g.addView(selector);
+                    LinearLayout selector = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null);
+                    ((ImageView) selector.findViewById(com.flask.colorpicker.R.id.image_preview))
+                            .setImageDrawable(new ColorDrawable(picker.initialColor[index].intValue()));
+                    picker.colorPreview.addView(selector);
                     index++;
                 }
             } else {
-                ((ImageView) View.inflate(context, i_2.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
+                ((ImageView) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
             }
-            picker.g.setVisibility(View.VISIBLE);
+            picker.colorPreview.setVisibility(View.VISIBLE);
 
-            c.g.a.c_2 previewOwner = picker.c_4;
-            LinearLayout preview = picker.g;
-            Integer selectedIndex = picker.c(picker.n);
+            ColorPickerView previewOwner = picker.colorPickerView;
+            LinearLayout preview = picker.colorPreview;
+            Integer selectedIndex = picker.getStartOffset(picker.initialColor);
             if (preview != null) {
-                previewOwner.w = preview;
-                // A null index from picker.c is treated as 0, so the first swatch gets the
+                previewOwner.colorPreview = preview;
+                // A null index from getStartOffset is treated as 0, so the first swatch gets the
                 // highlight.
                 if (selectedIndex == null) {
                     selectedIndex = 0;
@@ -581,17 +591,17 @@ public class EditPhotoActivity extends AppCompatActivity
                             if (i == selectedIndex.intValue()) {
                                 childLayout.setBackgroundColor(Color.WHITE);
                             }
-                            ImageView previewImage = childLayout.findViewById(c.g.a.h_2.image_preview);
+                            ImageView previewImage = childLayout.findViewById(com.flask.colorpicker.R.id.image_preview);
                             previewImage.setClickable(true);
                             previewImage.setTag(Integer.valueOf(i));
-                            previewImage.setOnClickListener(new c.g.a.d_2(previewOwner));
+                            previewImage.setOnClickListener(new ColorPreviewClickListener(previewOwner));
                         }
                     }
                 }
             }
         }
 
-        picker.a.create().show();
+        picker.builder.create().show();
     }
 
 

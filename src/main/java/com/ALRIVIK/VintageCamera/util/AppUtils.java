@@ -125,14 +125,4 @@ public class AppUtils {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 1);
         }
     }
-
-    /** The colour wheel's renderer; the flower is the one type. */
-    public static c.g.a.l.c_2 colorWheelRenderer(c.g.a.c_2.b_2 type) {
-        return new c.g.a.l.c_2();
-    }
-
-    /** The colour as "#RRGGBB", or "#AARRGGBB" with alpha. */
-    public static String colorToHex(int color, boolean withAlpha) {
-        return withAlpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);
-    }
 }

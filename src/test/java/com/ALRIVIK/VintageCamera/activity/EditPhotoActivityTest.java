@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editing.tool.EditTool;
 import app.vintage.core.photo.picker.utils.PermissionUtil;
 
+import com.flask.colorpicker.ColorPickerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -227,7 +229,7 @@ public class EditPhotoActivityTest {
         a.colorButton.performClick();
         idle();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        c.g.a.c_2 wheel = find(d.getWindow().getDecorView());
+        ColorPickerView wheel = find(d.getWindow().getDecorView());
         drag(wheel, wheel.getWidth() / 2f, wheel.getWidth() * 0.8f, MotionEvent.ACTION_UP);
         int picked = wheel.getSelectedColor();
         assertNotEquals(a.selectedColor, picked);
@@ -239,10 +241,10 @@ public class EditPhotoActivityTest {
         assertEquals(Color.BLACK, a.formatOneText.getCurrentTextColor());
     }
 
-    static c.g.a.c_2 find(View v) {
-        if (v instanceof c.g.a.c_2) return (c.g.a.c_2) v;
+    static ColorPickerView find(View v) {
+        if (v instanceof ColorPickerView) return (ColorPickerView) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            c.g.a.c_2 w = find(((ViewGroup) v).getChildAt(i));
+            ColorPickerView w = find(((ViewGroup) v).getChildAt(i));
             if (w != null) return w;
         }
         return null;

@@ -1,16 +1,16 @@
-package c.g.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
 /**
- * Stand-in for the colour picker library's lightness slider (shrunk name): black to the colour at
+ * Stand-in for the colour colorPicker library's lightness slider: black to the colour at
  * full lightness; the handle is the colour's HSV value.
  */
-public class c_2 extends a_2 {
+public class LightnessSlider extends AbsCustomSlider {
     private final float[] hsv = new float[3];
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
     }
 
@@ -30,8 +30,8 @@ public class c_2 extends a_2 {
 
     @Override
     protected void onValueChanged(float newValue) {
-        if (picker != null) {
-            picker.setLightness(newValue);
+        if (colorPicker != null) {
+            colorPicker.setLightness(newValue);
         }
     }
 }

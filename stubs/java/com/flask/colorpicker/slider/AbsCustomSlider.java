@@ -1,4 +1,4 @@
-package c.g.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,13 +9,15 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.flask.colorpicker.ColorPickerView;
+
 /**
  * Colour picker stand-in: the common part of its lightness and alpha sliders, a horizontal
  * gradient bar with a handle; dragging it sets the value 0..1 and tells the picker view.
  */
-public abstract class a_2 extends View {
+public abstract class AbsCustomSlider extends View {
     /** The picker view this slider drives, once attached. */
-    public c.g.a.c_2 picker;
+    public ColorPickerView colorPicker;
     /** The handle position, 0..1. */
     protected float value = 1f;
     /** The colour shown at the right end of the bar. */
@@ -23,7 +25,7 @@ public abstract class a_2 extends View {
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    protected a_2(Context context) {
+    protected AbsCustomSlider(Context context) {
         super(context);
         handlePaint.setStyle(Paint.Style.STROKE);
     }

@@ -1,4 +1,4 @@
-package c.g.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,45 +13,48 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
- * Stand-in for the colour picker library's colour wheel view (shrunk name). The wheel is drawn by
+ * Stand-in for the colour picker library's colour wheel view. The wheel is drawn by
  * its renderer; a touch picks the colour under the finger (hue = angle, saturation = distance from
  * the centre), the sliders set lightness and alpha, a preset swatch sets the whole colour. Each
  * change goes to the sliders, the colour field, the selected preset and the change listeners.
  */
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
     /** Wheel styles. */
-    public enum b_2 { FLOWER }
+    public enum WHEEL_TYPE { FLOWER }
 
     /** Colour change listeners. */
-    public final ArrayList<f_2> r = new ArrayList<>();
+    public final ArrayList<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
     /** The preset colours; slot {@link #i} follows the selected colour. */
-    public Integer[] h;
+    public Integer[] initialColors;
     /** The index of the selected preset. */
-    public int i;
+    public int colorSelection;
     /** The row of preset swatches, if shown. */
-    public LinearLayout w;
+    public LinearLayout colorPreview;
 
-    private c.g.a.l.c_2 renderer;
+    private ColorWheelRenderer renderer;
     private int density = 10;
     private final float[] hsv = {0f, 0f, 1f};
     private int alpha = 255;
-    private c.g.a.m.c_2 lightnessSlider;
-    private c.g.a.m.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private EditText colorEdit;
     private boolean updatingEdit;
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         markerPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setRenderer(c.g.a.l.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -63,7 +66,7 @@ public class c_2 extends View {
     }
 
     /** Selects the colour; {@code notify} says whether the change listeners hear of it. */
-    public void c(int color, boolean notify) {
+    public void setColor(int color, boolean notify) {
         Color.colorToHSV(color, hsv);
         alpha = Color.alpha(color);
         changed(notify);
@@ -74,15 +77,15 @@ public class c_2 extends View {
         return Color.HSVToColor(alpha, hsv);
     }
 
-    public void setLightnessSlider(c.g.a.m.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
-        slider.picker = this;
+        slider.colorPicker = this;
         slider.setColor(getSelectedColor());
     }
 
-    public void setAlphaSlider(c.g.a.m.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
-        slider.picker = this;
+        slider.colorPicker = this;
         slider.setColor(getSelectedColor());
     }
 
@@ -106,7 +109,7 @@ public class c_2 extends View {
                 try {
                     int color = Color.parseColor(s.toString());
                     updatingEdit = true;
-                    c(color, true);
+                    setColor(color, true);
                 } catch (IllegalArgumentException notAColor) {
                     // keep the colour until the text is a whole colour
                 } finally {
@@ -129,26 +132,26 @@ public class c_2 extends View {
     }
 
     /** From a preset swatch: selects preset {@code index} and highlights its swatch. */
-    void selectPreset(int index) {
-        if (h == null || index < 0 || index >= h.length || h[index] == null) {
+    void setSelectedColor(int index) {
+        if (initialColors == null || index < 0 || index >= initialColors.length || initialColors[index] == null) {
             return;
         }
-        i = index;
-        if (w != null) {
-            for (int at = 0; at < w.getChildCount(); at++) {
-                w.getChildAt(at).setBackgroundColor(at == index ? Color.WHITE : Color.TRANSPARENT);
+        colorSelection = index;
+        if (colorPreview != null) {
+            for (int at = 0; at < colorPreview.getChildCount(); at++) {
+                colorPreview.getChildAt(at).setBackgroundColor(at == index ? Color.WHITE : Color.TRANSPARENT);
             }
         }
-        c(h[index], true);
+        setColor(initialColors[index], true);
     }
 
     private void changed(boolean notify) {
         int color = getSelectedColor();
-        if (h != null && i >= 0 && i < h.length) {
-            h[i] = color;
+        if (initialColors != null && colorSelection >= 0 && colorSelection < initialColors.length) {
+            initialColors[colorSelection] = color;
         }
-        if (w != null && i >= 0 && i < w.getChildCount()) {
-            ImageView swatch = w.getChildAt(i).findViewById(h_2.image_preview);
+        if (colorPreview != null && colorSelection >= 0 && colorSelection < colorPreview.getChildCount()) {
+            ImageView swatch = colorPreview.getChildAt(colorSelection).findViewById(R.id.image_preview);
             if (swatch != null) {
                 swatch.setImageDrawable(new ColorDrawable(color));
             }
@@ -161,15 +164,13 @@ public class c_2 extends View {
         }
         if (colorEdit != null && !updatingEdit) {
             updatingEdit = true;
-            colorEdit.setText(alphaSlider != null
-                    ? String.format(Locale.ROOT, "#%08X", color)
-                    : String.format(Locale.ROOT, "#%06X", color & 0xFFFFFF));
+            colorEdit.setText(Utils.getHexString(color, alphaSlider != null));
             updatingEdit = false;
         }
         invalidate();
         if (notify) {
-            for (f_2 listener : new ArrayList<>(r)) {
-                listener.a(color);
+            for (OnColorChangedListener listener : new ArrayList<>(colorChangedListeners)) {
+                listener.onColorChanged(color);
             }
         }
     }

@@ -1,15 +1,15 @@
-package c.g.a.l;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
- * Stand-in for the colour picker library's "flower" wheel renderer (shrunk name): draws the wheel
+ * Stand-in for the colour picker library's "flower" wheel renderer: draws the wheel
  * as rings of dots, the hue going round and the saturation growing outwards, so that the colour
  * at a point of the wheel is hue = its angle, saturation = its distance / the radius.
  */
-public class c_2 {
+public class ColorWheelRenderer {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = new float[3];
 

@@ -1,15 +1,15 @@
-package c.g.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
 /**
- * Stand-in for the colour picker library's alpha slider (shrunk name): transparent to the opaque
+ * Stand-in for the colour colorPicker library's alpha slider: transparent to the opaque
  * colour; the handle is the colour's alpha.
  */
-public class b_2 extends a_2 {
+public class AlphaSlider extends AbsCustomSlider {
 
-    public b_2(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
     }
 
@@ -27,8 +27,8 @@ public class b_2 extends a_2 {
 
     @Override
     protected void onValueChanged(float newValue) {
-        if (picker != null) {
-            picker.setAlphaValue(newValue);
+        if (colorPicker != null) {
+            colorPicker.setAlphaValue(newValue);
         }
     }
 }
