@@ -52,6 +52,7 @@ import app.vintage.core.photo.picker.utils.PermissionUtil;
 
 import com.ALRIVIK.VintageCamera.R;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.ALRIVIK.VintageCamera.view.VerticalSlider;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.ColorPreviewClickListener;
@@ -646,7 +647,7 @@ public class EditPhotoActivity extends AppCompatActivity
                 }
                 // The picker opens on selectedDate's day and is bounded from 1900-01-01 to
                 // 2100-01-01.
-                new c.n.a.a_2(this, 0, R.style.NumberPickerStyle, onDateSetListener, defaultDate,
+                new DatePickerDialog(this, 0, R.style.NumberPickerStyle, onDateSetListener, defaultDate,
                         minDate, maxDate, true, false).show();
                 break;
         }
@@ -658,7 +659,7 @@ public class EditPhotoActivity extends AppCompatActivity
      * Only year, month and day are replaced, so the current time of day is kept. monthOfYear is
      * zero-based like Calendar.MONTH.
      */
-    private final c.n.a.a_2.a_3 onDateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
+    private final DatePickerDialog.OnDateSetListener onDateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
         final Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear);
