@@ -12,10 +12,10 @@ import c.i.b.b.a.x.c_2;
 import c.i.b.b.f.r.f_2;
 import c.i.b.b.i.a.i_2;
 import c.i.b.b.i.a.ko2;
-import c.l.h2;
 
 import com.ALRIVIK.VintageCamera.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,30 +31,30 @@ public class App extends Application {
         super.onCreate();
 
         // OneSignal log levels
-        h2.g = h2.p.VERBOSE;
-        h2.f = h2.p.NONE;
+        OneSignal.logCatLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.visualLogLevel = OneSignal.LOG_LEVEL.NONE;
 
-        // The new builder is configured fully here but installed only after the previous h2.M has
-        // been read below.
-        h2.g_2 builder = new h2.g_2(this, null);
-        builder.i = false;
-        builder.j = h2.s.Notification;
-        builder.g = true;
+        // The new builder is configured fully here but installed only after the previous
+        // mInitBuilder has been read below.
+        OneSignal.Builder builder = new OneSignal.Builder(this, null);
+        builder.mDisplayOptionCarryOver = false;
+        builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        builder.mUnsubscribeWhenNotificationsAreDisabled = true;
 
         // Keep the display option of the previous builder when it asks for that
-        h2.g_2 previousBuilder = h2.M;
-        // h2.M is dereferenced without a check, so it must already hold a builder at this point.
-        if (previousBuilder.i) {
-            builder.j = previousBuilder.j;
+        OneSignal.Builder previousBuilder = OneSignal.mInitBuilder;
+        // mInitBuilder is dereferenced without a check, so it must already hold a builder here.
+        if (previousBuilder.mDisplayOptionCarryOver) {
+            builder.mDisplayOption = previousBuilder.mDisplayOption;
         }
-        h2.M = builder;
+        OneSignal.mInitBuilder = builder;
 
-        // The context is read before builder.a is cleared; swapping these two lines would pass
-        // null into the lookup.
-        Context context = builder.a;
-        builder.a = null;
+        // The context is read before builder.mContext is cleared; swapping these two lines would
+        // pass null into the lookup.
+        Context context = builder.mContext;
+        builder.mContext = null;
         // Any failure, including a missing metadata bundle, is caught and printed, so startup
-        // continues without calling h2.w.
+        // continues without calling OneSignal.init.
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
@@ -62,8 +62,8 @@ public class App extends Application {
             // ten-character value passes its last six.
             String projectNumber = metaData.getString("onesignal_google_project_number");
             // The stored project number carries a four-character prefix
-            h2.w(context, projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber,
-                    metaData.getString("onesignal_app_id"), h2.M.b, h2.M.c_4);
+            OneSignal.init(context, projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber,
+                    metaData.getString("onesignal_app_id"), OneSignal.mInitBuilder.mNotificationOpenedHandler, OneSignal.mInitBuilder.mNotificationReceivedHandler);
         } catch (Throwable e) {
             e.printStackTrace();
         }

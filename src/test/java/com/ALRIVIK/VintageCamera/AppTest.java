@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import c.i.b.b.i.a.ko2;
-import c.l.h2;
+import com.onesignal.OneSignal;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 import org.junit.Test;
@@ -23,9 +23,9 @@ public class AppTest {
     @Test
     public void startInitialisesPushAndLogsTheAppOpen() {
         Application app = RuntimeEnvironment.getApplication();
-        assertSame(app, h2.context);
-        assertEquals("000000000000", h2.projectNumber);
-        assertEquals("00000000-0000-0000-0000-000000000000", h2.appId);
+        assertSame(app, OneSignal.appContext);
+        assertEquals("000000000000", OneSignal.mGoogleProjectNumber);
+        assertEquals("00000000-0000-0000-0000-000000000000", OneSignal.appId);
 
         List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(app).a.events;
         Pair<String, Bundle> last = events.get(events.size() - 1);
