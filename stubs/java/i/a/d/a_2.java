@@ -1,5 +1,6 @@
 package i.a.d;
 
+import org.wysaid.camera.CameraInstance;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
 /**
@@ -16,10 +17,10 @@ public class a_2 implements Runnable {
 
     @Override
     public void run() {
-        i.a.a.a_2 camera = i.a.a.a_2.a();
+        CameraInstance camera = CameraInstance.getInstance();
         synchronized (camera) {
-            camera.e();
-            camera.c(view.k);
+            camera.stopCamera();
+            camera.tryOpenCamera(view.k);
         }
     }
 }

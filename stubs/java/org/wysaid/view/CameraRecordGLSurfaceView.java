@@ -9,9 +9,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.wysaid.camera.CameraInstance;
+
 /**
  * Stand-in for the GPU image filter library's camera preview view (shrunk names): a plain
- * SurfaceView that opens the camera through i.a.a.a_2 and draws no filter. The filter config it
+ * SurfaceView that opens the camera through CameraInstance and draws no filter. The filter config it
  * is given is kept in filterConfig. Queued events run in order on the view's own worker thread,
  * as they would on a GL thread.
  */
@@ -84,13 +86,13 @@ public class CameraRecordGLSurfaceView extends SurfaceView {
     /** On the worker thread: opens the camera per k and makes the recorder. */
     public void onResume() {
         queueEvent(() -> {
-            i.a.a.a_2.a().c(k);
+            CameraInstance.getInstance().tryOpenCamera(k);
             recorder = new Recorder(e, f);
         });
     }
 
     /** On the worker thread: releases the camera. */
     public void onPause() {
-        queueEvent(() -> i.a.a.a_2.a().e());
+        queueEvent(() -> CameraInstance.getInstance().stopCamera());
     }
 }

@@ -70,6 +70,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.wysaid.camera.CameraInstance;
 import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
@@ -294,19 +295,19 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
             }
             glSurface.e = recordWidth;
             glSurface.f = recordHeight;
-            i.a.a.a_2 cameraInstance = i.a.a.a_2.a();
-            cameraInstance.j = recordWidth;
-            cameraInstance.i = recordHeight;
+            CameraInstance cameraInstance = CameraInstance.getInstance();
+            cameraInstance.mPreferPreviewHeight = recordWidth;
+            cameraInstance.mPreferPreviewWidth = recordHeight;
 
             // Picture size: the smallest supported size of at least 2592x1944
-            cameraInstance = i.a.a.a_2.a();
+            cameraInstance = CameraInstance.getInstance();
             synchronized (cameraInstance) {
-                if (cameraInstance.a == null) {
-                    cameraInstance.g = 2592;
-                    cameraInstance.h = 1944;
+                if (cameraInstance.mCameraDevice == null) {
+                    cameraInstance.mPictureWidth = 2592;
+                    cameraInstance.mPictureHeight = 1944;
                 } else {
-                    List<Camera.Size> pictureSizes = (cameraInstance.b = cameraInstance.a.getParameters()).getSupportedPictureSizes();
-                    Collections.sort(pictureSizes, cameraInstance.l);
+                    List<Camera.Size> pictureSizes = (cameraInstance.mParams = cameraInstance.mCameraDevice.getParameters()).getSupportedPictureSizes();
+                    Collections.sort(pictureSizes, cameraInstance.comparatorBigger);
                     Camera.Size pictureSize = null;
                     for (Camera.Size candidate : pictureSizes) {
                         // The first entry is always kept as a fallback. After that, every entry
@@ -317,11 +318,11 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                             continue;
                         pictureSize = candidate;
                     }
-                    cameraInstance.g = pictureSize.width;
-                    cameraInstance.h = pictureSize.height;
+                    cameraInstance.mPictureWidth = pictureSize.width;
+                    cameraInstance.mPictureHeight = pictureSize.height;
                     try {
-                        cameraInstance.b.setPictureSize(cameraInstance.g, cameraInstance.h);
-                        cameraInstance.a.setParameters(cameraInstance.b);
+                        cameraInstance.mParams.setPictureSize(cameraInstance.mPictureWidth, cameraInstance.mPictureHeight);
+                        cameraInstance.mCameraDevice.setParameters(cameraInstance.mParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -482,12 +483,12 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
     public void onAutoFocus(boolean success, Camera camera) {
         if (!success) {
             // Fall back to continuous focus when tap-to-focus failed
-            final i.a.a.a_2 cameraInstance = i.a.a.a_2.a();
+            final CameraInstance cameraInstance = CameraInstance.getInstance();
             synchronized (cameraInstance) {
-                if (cameraInstance.a != null
-                        && (cameraInstance.b = cameraInstance.a.getParameters()).getSupportedFocusModes().contains("continuous-video")) {
-                    cameraInstance.b.setFocusMode("continuous-video");
-                    cameraInstance.a.setParameters(cameraInstance.b);
+                if (cameraInstance.mCameraDevice != null
+                        && (cameraInstance.mParams = cameraInstance.mCameraDevice.getParameters()).getSupportedFocusModes().contains("continuous-video")) {
+                    cameraInstance.mParams.setFocusMode("continuous-video");
+                    cameraInstance.mCameraDevice.setParameters(cameraInstance.mParams);
                 }
             }
         }
@@ -534,13 +535,13 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         focusView.postDelayed(() -> focusView.setVisibility(View.GONE), 1000);
 
         final Camera.AutoFocusCallback focusCallback = this::onAutoFocus;
-        final i.a.a.a_2 cameraInstance = i.a.a.a_2.a();
+        final CameraInstance cameraInstance = CameraInstance.getInstance();
         // The preview is rotated, so the x axis is mirrored and swapped with y
         final float flippedX = 1.0f - relX;
         synchronized (cameraInstance) {
-            if (cameraInstance.a == null) {
+            if (cameraInstance.mCameraDevice == null) {
                 Log.e("libCGE_java", "Error: focus after release.");
-            } else if ((cameraInstance.b = cameraInstance.a.getParameters()).getMaxNumMeteringAreas() > 0) {
+            } else if ((cameraInstance.mParams = cameraInstance.mCameraDevice.getParameters()).getMaxNumMeteringAreas() > 0) {
                 final int focusSize = 200;
                 // Map the tap into the camera's -1000..1000 metering space, with the preview's y
                 // axis driving the area's x. The 200-unit box is clamped on every side. A tap at
@@ -557,18 +558,18 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                 // Area weights must fall in 1..1000, and this single area uses 800.
                 focusAreas.add(new Camera.Area(focusRect, 800));
                 try {
-                    cameraInstance.a.cancelAutoFocus();
-                    cameraInstance.b.setFocusMode("auto");
-                    cameraInstance.b.setFocusAreas(focusAreas);
-                    cameraInstance.a.setParameters(cameraInstance.b);
-                    cameraInstance.a.autoFocus(focusCallback);
+                    cameraInstance.mCameraDevice.cancelAutoFocus();
+                    cameraInstance.mParams.setFocusMode("auto");
+                    cameraInstance.mParams.setFocusAreas(focusAreas);
+                    cameraInstance.mCameraDevice.setParameters(cameraInstance.mParams);
+                    cameraInstance.mCameraDevice.autoFocus(focusCallback);
                 } catch (Exception e) {
                     Log.e("libCGE_java", "Error: focusAtPoint failed: " + e.toString());
                 }
             } else {
                 Log.i("libCGE_java", "The device does not support metering areas...");
                 try {
-                    cameraInstance.a.autoFocus(focusCallback);
+                    cameraInstance.mCameraDevice.autoFocus(focusCallback);
                 } catch (Exception e) {
                     Log.e("libCGE_java", "Error: focusAtPoint failed: " + e.toString());
                 }
@@ -675,7 +676,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                 if (!glSurface.getContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
                     Log.e("libCGE_java", "No flash light is supported by current device!");
                 } else if (glSurface.k) {
-                    final Camera.Parameters parameters = i.a.a.a_2.a().b();
+                    final Camera.Parameters parameters = CameraInstance.getInstance().getParams();
                     if (parameters != null) {
                         try {
                             // Modes not in the supported list are logged and skipped, leaving the
@@ -684,7 +685,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                                 Log.e("libCGE_java", "Invalid Flash Light Mode!!!");
                             } else {
                                 parameters.setFlashMode(flashMode);
-                                i.a.a.a_2.a().d(parameters);
+                                CameraInstance.getInstance().setParams(parameters);
                             }
                         } catch (Exception e) {
                             Log.e("libCGE_java", "Switch flash light failed, check if you're using front camera.");
@@ -725,7 +726,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                     progressDialog.show();
                     final CameraRecordGLSurfaceView surface = glSurface;
                     synchronized (surface) {
-                        final Camera.Parameters parameters = i.a.a.a_2.a().b();
+                        final Camera.Parameters parameters = CameraInstance.getInstance().getParams();
                         if (parameters == null) {
                             Log.e("libCGE_java", "takePicture after release!");
                             onPictureTaken(null);
@@ -735,13 +736,13 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                             // The rotation is set on the parameters before takePicture. If that
                             // fails, the shot is abandoned through the null path.
                             parameters.setRotation(90);
-                            i.a.a.a_2.a().d(parameters);
+                            CameraInstance.getInstance().setParams(parameters);
                         } catch (Exception e) {
                             Log.e("libCGE_java", "Error when takePicture: " + e.toString());
                             onPictureTaken(null);
                             return;
                         }
-                        i.a.a.a_2.a().a.takePicture(null, null,
+                        CameraInstance.getInstance().mCameraDevice.takePicture(null, null,
                                 new i.a.d.e_2(surface, true, "", 1.0F, new PhotoCallbackAdapter(this::onPictureTaken)));
                     }
                 }
@@ -966,7 +967,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
     @Override
     public void onPause() {
         super.onPause();
-        i.a.a.a_2.a().e();
+        CameraInstance.getInstance().stopCamera();
         glSurface.queueEvent(new i.a.d.b_2(glSurface, null));
         glSurface.onPause();
     }

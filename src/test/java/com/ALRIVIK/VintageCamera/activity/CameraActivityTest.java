@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.wysaid.camera.CameraInstance;
+
 /** The camera screen, started behind the package check, driven through its views. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraActivityTest.JpegCamera.class)
@@ -59,7 +61,7 @@ public class CameraActivityTest {
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpg) {
-            jpg.onPictureTaken(jpeg, i.a.a.a_2.a().a);
+            jpg.onPictureTaken(jpeg, CameraInstance.getInstance().mCameraDevice);
         }
     }
 
@@ -114,7 +116,7 @@ public class CameraActivityTest {
     static final String FILTER = cfg(AppUtils.filters(), 1, 100), DUST = cfg(AppUtils.dust(), 1, 100);
 
     Camera.Parameters parameters() {
-        return i.a.a.a_2.a().a.getParameters();
+        return CameraInstance.getInstance().mCameraDevice.getParameters();
     }
 
     int icon(int id) {
@@ -145,7 +147,7 @@ public class CameraActivityTest {
     @Test
     public void startAppliesFilterAndDustOfItemOne() throws Exception {
         start();
-        assertNotNull(i.a.a.a_2.a().a);
+        assertNotNull(CameraInstance.getInstance().mCameraDevice);
         assertEquals(FILTER + " " + DUST + "    ", a.glSurface.filterConfig);
     }
 
@@ -231,7 +233,7 @@ public class CameraActivityTest {
         assertEquals(a.glSurface.getHeight() / 2 - a.focusOffset, mark.topMargin);
         assertEquals(a.glSurface.getWidth() / 2 - a.focusOffset, mark.leftMargin);
         assertEquals(new Rect(-200, -200, 0, 0), parameters().getFocusAreas().get(0).rect);
-        assertTrue(shadowOf(i.a.a.a_2.a().a).hasRequestedAutoFocus());
+        assertTrue(shadowOf(CameraInstance.getInstance().mCameraDevice).hasRequestedAutoFocus());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, a.focusView.getVisibility());
     }
@@ -259,7 +261,7 @@ public class CameraActivityTest {
         start();
         tap(R.id.timer);
         tap(R.id.takePhoto);
-        i.a.a.a_2.a().e();
+        CameraInstance.getInstance().stopCamera();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof android.app.ProgressDialog);
@@ -315,7 +317,7 @@ public class CameraActivityTest {
         shadowOf(parameters()).setMaxNumMeteringAreas(0);
         touch(a.glSurface, MotionEvent.ACTION_DOWN, 1, 1);
         assertNull(parameters().getFocusAreas());
-        assertTrue(shadowOf(i.a.a.a_2.a().a).hasRequestedAutoFocus());
+        assertTrue(shadowOf(CameraInstance.getInstance().mCameraDevice).hasRequestedAutoFocus());
         shadowOf(parameters()).setMaxNumMeteringAreas(1);
         touch(a.glSurface, MotionEvent.ACTION_DOWN, a.glSurface.getWidth() * 15 / 16f, a.glSurface.getHeight() / 16f);
         assertEquals(new Rect(-1000, -1000, -875, -875), parameters().getFocusAreas().get(0).rect);
